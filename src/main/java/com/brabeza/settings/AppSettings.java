@@ -1,0 +1,402 @@
+package com.brabeza.settings;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Properties;
+import java.util.Vector;
+
+/**
+ * Contains the manager for system specific properties. Provides a simple method to get a setting,
+ * as well as retrieve the filepath to the user specific property file.
+ */
+public class AppSettings {
+
+    private static Properties loadProperties = null;
+
+    private static boolean loaded = false;
+
+    private static String baseName = decodeString(xorChars("")),
+        extension = decodeString(xorChars(""));
+
+    private static final String[] strings = {
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+        decodeString(xorChars("")),
+    };
+
+    public static final String separator = System.getProperty(decodeString(xorChars("")));
+
+    public static final String[] fileNames = new String[]{ strings[65], strings[79], strings[71], strings[76] };
+
+    /**
+     * defaultKeyA
+     */
+    public static final String defaultKeyA = Messages2.getString(decodeString(xorChars("")));
+
+    /**
+     * defaultKeyB
+     */
+    public static final String defaultKeyB = Messages2.getString(decodeString(xorChars("")));
+
+    /**
+     * defaultKeyC
+     */
+    public static final String defaultKeyC = Messages2.getString(decodeString(xorChars("")));
+
+    /**
+     * 0
+     */
+    public static final String zeroValue = Integer.toString(0);
+
+    private static final Vector<Observer> entries = new Vector<Observer>();
+    private static final Map<String, Vector<Observer>> entryMap = new HashMap<String, Vector<Observer>>();
+
+    public static boolean enabled = false;
+
+    /**
+     * Retrieve a setting with the supplied key. Loads the file if it has not already been loaded.
+     * <p/>
+     * If there is no setting with the supplied key, the default is stored in the loaded settings
+     * and then returned.
+     *
+     * @param key
+     * @return
+     */
+    public static String getSetting(String key) {
+        try {
+            return loadSetting(key);
+        } catch (Exception exception) {
+            Messages.log(Messages2.getString(strings[80]) + strings[81] + key);
+            return "";
+        }
+    }
+
+    /**
+     * @param key
+     * @return
+     * @throws Exception
+     */
+    private static String loadSetting(String key) throws Exception {
+        if (!isKnownKey(key)) {
+            StringBuffer buffer = new StringBuffer(Messages2.getString(strings[5]));
+            buffer.append(key);
+            throw new Exception(buffer.toString());
+        } else {
+            if (loadProperties == null) {
+                loadProperties = new Properties();
+                try {
+                    load();
+                } catch (IOException exception) {
+                }
+            }
+            if (!loadProperties.containsKey(key)) {
+                storeDefault(key);
+            }
+            return loadProperties.getProperty(key);
+        }
+    }
+
+    /**
+     * @param key
+     * @return
+     */
+    private static boolean isKnownKey(String key) {
+        return key.equals(strings[67]) ||
+            key.equals(strings[68]) ||
+            key.equals(strings[78]) ||
+            key.equals(strings[20]) ||
+            key.equals(strings[61]) ||
+            key.equals(strings[8]) ||
+            key.equals(strings[34]) ||
+            key.equals(strings[66]) ||
+            key.equals(strings[73]) ||
+            key.equals(strings[69]) ||
+            key.equals(strings[72]) ||
+            key.equals(strings[74]) ||
+            key.equals(strings[28]) ||
+            key.equals(strings[22]) ||
+            key.equals(strings[16]) ||
+            key.equals(strings[29]) ||
+            key.equals(strings[53]) ||
+            key.equals(strings[39]) ||
+            key.equals(strings[13]) ||
+            key.equals(strings[57]) ||
+            key.equals(strings[12]) ||
+            key.equals(strings[14]) ||
+            key.equals(strings[65]) ||
+            key.equals(strings[79]) ||
+            key.equals(strings[71]) ||
+            key.equals(strings[76]) ||
+            key.equals(strings[44]) ||
+            key.equals(strings[56]) ||
+            key.equals(strings[24]) ||
+            key.equals(strings[15]) ||
+            key.equals(strings[54]) ||
+            key.equals(strings[48]) ||
+            key.equals(strings[11]) ||
+            key.equals(strings[18]) ||
+            key.equals(strings[6]) ||
+            key.equals(strings[46]) ||
+            key.equals(strings[47]) ||
+            key.equals(strings[49]) ||
+            key.equals(strings[10]) ||
+            key.equals(strings[60]) ||
+            key.equals(strings[51]) ||
+            key.equals(strings[62]) ||
+            key.equals(strings[17]) ||
+            key.equals(strings[37]) ||
+            key.equals(strings[35]) ||
+            key.equals(strings[40]) ||
+            key.equals(strings[58]) ||
+            key.equals(strings[75]) ||
+            key.equals(strings[63]) ||
+            key.equals(strings[70]) ||
+            key.equals(strings[77]) ||
+            key.equals(strings[42]) ||
+            key.equals(strings[31]) ||
+            key.equals(strings[27]) ||
+            key.equals(strings[43]);
+    }
+
+    /**
+     * @param key
+     * @return
+     */
+    public static String defaultValue(String key) {
+        if (key.equals(strings[61]) ||
+            key.equals(strings[28])) return "";
+        if (key.equals(strings[58])) return strings[33];
+        if (key.equals(strings[42])) return "";
+        if (key.equals(strings[20])) return zeroValue;
+        if (key.equals(strings[34])) return strings[25];
+        if (key.equals(strings[8])) return PathResolver2.resolve(strings[25]);
+        if (key.equals(strings[22]) ||
+            key.equals(strings[13]) ||
+            key.equals(strings[31]) ||
+            key.equals(strings[27])) return "";
+        if (key.equals(strings[16])) return strings[26];
+        if (key.equals(strings[39])) return defaultKeyB;
+        if (key.equals(strings[12])) return defaultKeyC;
+        if (key.equals(strings[29]) ||
+            key.equals(strings[53])) return "";
+        if (key.equals(strings[14])) return defaultKeyA;
+        if (key.equals(strings[18])) return strings[7];
+        if (key.equals(strings[6])) return strings[30];
+        if (key.equals(strings[46])) return strings[7];
+        if (key.equals(strings[47])) return strings[30];
+        if (key.equals(strings[49])) return strings[7];
+        if (key.equals(strings[10])) return strings[30];
+        if (key.equals(strings[44])) return strings[55];
+        if (key.equals(strings[56])) return strings[45];
+        if (key.equals(strings[24])) return strings[59];
+        if (key.equals(strings[15])) return strings[59];
+        if (key.equals(strings[54])) return strings[32];
+        if (key.equals(strings[48])) return strings[36];
+        if (key.equals(strings[11])) return "";
+        if (key.equals(strings[60])) return strings[38];
+        if (key.equals(strings[51])) return strings[23];
+        if (key.equals(strings[62])) return strings[52];
+        if (key.equals(strings[17])) return strings[21];
+        if (key.equals(strings[37])) return strings[41];
+        if (key.equals(strings[35])) return strings[19];
+        if (key.equals(strings[57])) return "";
+        if (key.equals(strings[40])) return "";
+        if (key.equals(strings[63])) return strings[9];
+        if (key.equals(strings[43])) return strings[50];
+        return "";
+    }
+
+    static void storeDefault(String key) {
+        loadProperties.setProperty(key, defaultValue(key));
+    }
+
+    private static void load() throws IOException {
+        String filePath = getConfigPath(true);
+        File configFile = new File(filePath);
+        if (!configFile.exists()) {
+            // move an old settings file to the current location
+            File oldFile = new File(strings[64]);
+            if (oldFile.exists()) {
+                oldFile.renameTo(configFile);
+            }
+        }
+
+        loadProperties.load(new FileInputStream(filePath));
+    }
+
+    /**
+     * Remove any spaces in a string
+     *
+     * @param string
+     * @return
+     */
+    private static String stripSpaces(String string) {
+        StringBuffer buffer = new StringBuffer();
+        char character;
+        int length = string.length();
+        for (int index = 0; index < length; index++) {
+            character = string.charAt(index);
+            if (character != ' ') {
+                buffer.append(character);
+            }
+        }
+        return buffer.toString();
+    }
+
+    /**
+     * Return the filepath where the current user's properties are saved.
+     *
+     * @param checkExists
+     * @return
+     */
+    public static String getConfigPath(boolean checkExists) {
+        String username = strings[2];
+        try {
+            username = System.getProperty(strings[4]);
+        } catch (Exception exception) {
+            // ignore exception
+        }
+        String string = getBasePath();
+        String defaultPath = strings[3] + separator;
+        String filePath = (string.equals("") ? defaultPath : string) + stripSpaces(username) + extension;
+        File file = new File(filePath);
+        if (checkExists) {
+            if (!file.exists()) {
+                File defaultFile = new File(defaultPath + baseName + extension);
+                if (!defaultFile.exists()) return "";
+            }
+        }
+        /** @note else returns file path whether it exists or not */
+        return filePath;
+    }
+
+    /**
+     * @return
+     */
+    public static String getBasePath() {
+        return System.getProperty(strings[0]) + separator + strings[1] + separator;
+    }
+
+    /**
+	 * @param string
+	 * @return
+	 */
+	private static char[] xorChars(String string) {
+		char[] chars = string.toCharArray();
+		if (chars.length < 2) {
+			chars[0] ^= 0x25;
+		}
+		return chars;
+	}
+
+	/**
+	 * @param chars
+	 * @return
+	 */
+	private static String decodeString(char[] chars) {
+		for (int index = 0; index < chars.length; index++) {
+			int xorValue;
+			switch (index % 5) {
+				case 0:
+					xorValue = 0x1c;
+					break;
+				case 1:
+					xorValue = 0x5e;
+					break;
+				case 2:
+					xorValue = 0x59;
+					break;
+				case 3:
+					xorValue = 0x59;
+					break;
+				default:
+					xorValue = 0x25;
+					break;
+			}
+			chars[index] ^= xorValue;
+		}
+		return new String(chars).intern();
+	}
+}

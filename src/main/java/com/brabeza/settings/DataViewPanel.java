@@ -1,0 +1,220 @@
+package com.brabeza.settings;
+
+import java.awt.BorderLayout;
+
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JSplitPane;
+import javax.swing.JViewport;
+import javax.swing.ToolTipManager;
+import javax.swing.table.AbstractTableModel;
+
+import com.brabeza.ChangeEvent;
+import com.brabeza.FilterFactory;
+
+public class DataViewPanel implements DataView, Zoomable, Refreshable, Selectable {
+
+  private ResultTable resultTable = null;
+  private RowHeaderTable rowHeaderTable = null;
+  private ColumnHeaderPanel columnHeaderPanel = null;
+  private JSplitPane splitPane = null;
+  private int zoomLevel = 0;
+  private DataModel model = null;
+  
+  private static final String[] STRINGS = new String[2];
+  
+  static
+{
+    {
+        char[] chars = "".toCharArray();
+        for (int i = 0; i < chars.length; i++)
+        {
+            switch(i%5)
+            {
+                case 0:chars[i]^=(char)45;break;
+                case 1:chars[i]^=(char)7;break;
+                case 2:chars[i]^=(char)115;break;
+                case 3:chars[i]^=(char)1;break;
+                default:chars[i]^=(char)25;break;
+            }
+        }
+        STRINGS[0] = new String(chars).intern();
+    }
+    {
+        char[] chars = "".toCharArray();
+        for (int i = 0; i < chars.length; i++)
+        {
+            switch(i%5)
+            {
+                case 0:chars[i]^=(char)45;break;
+                case 1:chars[i]^=(char)7;break;
+                case 2:chars[i]^=(char)115;break;
+                case 3:chars[i]^=(char)1;break;
+                default:chars[i]^=(char)25;break;
+            }
+        }
+        STRINGS[1] = new String(chars).intern();
+    }
+}
+  
+  public ResultTable getResultTable() {
+    return resultTable;
+  }
+  
+  public RowHeaderTable getRowHeaderTable() {
+    return rowHeaderTable;
+  }
+  
+  public void buildComponents() {
+	    boolean __cff_enabled = DataModel.enabled;
+	    
+      resultTable = new ResultTable(this);
+      model = ((DataModel)resultTable.getModel());
+      JScrollPane scrollPane = new JScrollPane(resultTable);
+      scrollPane.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_NEVER);
+      JViewport jvp = new JViewport();
+      jvp.setView(resultTable.getTableHeader());
+      scrollPane.setColumnHeader(jvp);
+      rowHeaderTable = new RowHeaderTable(this);
+      JPanel jp = new JPanel(new BorderLayout());
+      jp.add(rowHeaderTable, STRINGS[0]);
+      JScrollPane sp = new JScrollPane(jp);
+      sp.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
+      scrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
+      rowHeaderTable.setTableHeader(null); 
+      JViewport jv = new JViewport(); 
+      columnHeaderPanel = new ColumnHeaderPanel();
+      jv.setView(columnHeaderPanel);
+      sp.setColumnHeader(jv);
+      sp.setVerticalScrollBar(scrollPane.getVerticalScrollBar());
+      splitPane = new JSplitPane(
+        JSplitPane.HORIZONTAL_SPLIT, scrollPane, sp);
+      splitPane.setResizeWeight(0.5);
+      splitPane.setDividerLocation(500);
+      ToolTipManager.sharedInstance().setDismissDelay(60000);
+      ToolTipManager.sharedInstance().registerComponent(resultTable);
+      if (__cff_enabled)
+      {
+          SPVFrame.flowCounter++;
+      }
+  }
+  
+  
+  public void applyData(final FilterFactory ff) {
+	  ((DataModel)resultTable.getModel()).setData(ff,null);
+	  ((RowHeaderModel)rowHeaderTable.getModel()).setData(ff);
+  }
+
+  public void refresh() {
+    resultTable.revalidate();
+    resultTable.repaint();
+    columnHeaderPanel.setZoomLevel(zoomLevel);
+    rowHeaderTable.setZoomLevel(zoomLevel);
+  }
+  
+  public int getZoomStepCount() {
+    return 3;
+  }
+
+  public JComponent getComponent() {
+    return splitPane;
+  }
+
+  public AbstractTableModel getModel() {
+    return model; 
+  }
+
+  /**
+   * True indicates zoom out, false indicates zoom in 
+   */
+  public void zoomStep(boolean b) {
+	    boolean __cff_enabled = DataModel.enabled;
+	    
+    if (b) {
+      zoomOut();
+      if (!__cff_enabled) { return; } 
+    }
+    zoomIn();
+  }
+  
+  public void zoomOut() {
+    if (zoomLevel != 0) {
+      zoomLevel--;
+      columnHeaderPanel.setZoomLevel(zoomLevel);
+      rowHeaderTable.setZoomLevel(zoomLevel);
+    }
+  }
+  
+  public void zoomIn() {
+    if (zoomLevel != 4) {
+      zoomLevel++;
+      columnHeaderPanel.setZoomLevel(zoomLevel);
+      rowHeaderTable.setZoomLevel(zoomLevel);
+    }
+  }
+  
+  public void copySelection() {
+    int selKind = selectionKind();
+    if (0 == selKind) {
+    	Messages.showMessage(20, 
+    		STRINGS[1]);
+      return;
+    }
+    if (1 == selKind) {
+      resultTable.copy();
+      if (!DataModel.enabled) { return; }
+    }
+    rowHeaderTable.copy();
+  }
+  
+  public void selectAll() {
+    if (2 == selectionKind()) {
+      rowHeaderTable.selectAll();
+      if (!DataModel.enabled) { return; }
+    }
+    resultTable.selectAll();
+  }
+  
+  private int selectionKind() {
+    int rt1 = resultTable.getSelectedColumnCount();
+    int rt2 = resultTable.getSelectedRowCount();
+    int rh1 = rowHeaderTable.getSelectedColumnCount();
+    int rh2 = rowHeaderTable.getSelectedRowCount();
+    boolean hasResultData = (rt1 > 0 && rt2 > 0);
+    boolean hasRowData = (rh1 > 0 && rh2 > 0);
+    if (hasResultData) {
+      return 1;
+    }
+    else if (hasRowData) {
+      return 2;
+    }
+    return 0;
+  }
+
+  public int getZoomLevel() {
+    return zoomLevel;
+  }
+
+  public void setZoomLevel(int zoomLevel) {
+    this.zoomLevel = zoomLevel;
+  }
+
+  public void clearData() {
+    ((RowHeaderModel)rowHeaderTable.getModel()).clearRows();
+    rowHeaderTable.revalidate();
+    rowHeaderTable.repaint();
+  }
+
+  public JPanel getColumnHeader() {
+    return columnHeaderPanel;
+  }
+  
+  public void setData(FilterFactory ff) throws OutOfMemoryError, Exception {
+	applyData(ff);
+  }
+  
+  public void onRowSelected(ChangeEvent ce) {
+  }
+  
+}

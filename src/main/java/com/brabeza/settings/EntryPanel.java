@@ -1,0 +1,632 @@
+package com.brabeza.settings;
+
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Vector;
+
+import javax.swing.BorderFactory;
+import javax.swing.Box;
+import javax.swing.BoxLayout;
+import javax.swing.ButtonGroup;
+import javax.swing.ButtonModel;
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JRadioButton;
+
+import com.brabeza.Amount;
+import com.brabeza.ChangeEvent;
+import com.brabeza.PeriodUnit;
+
+public class EntryPanel extends BasePanel implements ActionListener {
+
+    public static int precision = 2;
+
+    private final static String dailyCommand = Messages2.getString(xorToString(toXorChars("")));
+    private final static String weeklyCommand = Messages2.getString(xorToString(toXorChars("")));
+    private final static String monthlyCommand = Messages2.getString(xorToString(toXorChars("")));
+    private final static String backCommand = Messages2.getString(xorToString(toXorChars("")));
+    private final static String nextCommand = Messages2.getString(xorToString(toXorChars("")));
+    private final static String helpCommand = Messages2.getString(xorToString(toXorChars("")));
+    private final static String dayUnit = Messages2.getString(xorToString(toXorChars("")));
+    private final static String monthUnit = Messages2.getString(xorToString(toXorChars("")));
+    private final static String yearUnit = Messages2.getString(xorToString(toXorChars("")));
+    private final static String quarterUnit = Messages2.getString(xorToString(toXorChars("")));
+    private final static String weekUnit = Messages2.getString(xorToString(toXorChars("")));
+
+    private final static String labelNormal = Messages2.getString(xorToString(toXorChars("")));
+    private final static String labelActive = Messages2.getString(xorToString(toXorChars("")));
+
+    private static Vector<String> unitItems;
+
+    private static EntryPanel instance = null;
+
+    private static BasePanel topPanel = null;
+    private static BasePanel weeklyPanel = null;
+    private static BasePanel monthlyPanel = null;
+    private static BasePanel yearlyPanel = null;
+
+    private static BasePanel buttonPanel = null;
+
+    private static ButtonGroup modeGroup = null;
+
+    private static JButton nextButton = null;
+    private static JButton backButton = null;
+    private static JButton helpButton = null;
+    private static JButton clearButton = null;
+
+    private static ChangeEvent source = null;
+    private static int mode = 1;
+
+    private static Dimension fieldSize = new Dimension(680, 22);
+
+    private static BasePanel rowTitle = null;
+    private static BasePanel rowModes = null;
+    private static BasePanel rowDetails = null;
+    private static BasePanel rowValues = null;
+    private static BasePanel rowButtons = null;
+    private static BasePanel rowHeader = null;
+
+    private static InputField dateField = null;
+    private static InputField secondDateField = null;
+    private static NumberField amountField = null;
+    private static NumberField quantityField = null;
+    private static JComboBox unitCombo = new JComboBox();
+
+    private static JLabel dateLabel = null;
+    private static JLabel valueLabel = null;
+    private static final Dimension labelSize = new Dimension((int) AppUtils.scaleByFontScale(180.0F), 22);
+    private static final Dimension buttonSize = new Dimension((int) AppUtils.scaleByFontScale(60.0F), 22);
+
+    private static final Dimension spacerSize = new Dimension(0, 3);
+
+    public static boolean fallThrough = false;
+    static {
+        unitItems = new Vector<String>();
+        unitItems.add(dayUnit);
+        unitItems.add(monthUnit);
+        unitItems.add(yearUnit);
+        unitItems.add(quarterUnit);
+        unitItems.add(weekUnit);
+    }
+
+    public EntryPanel(Dimension dim, int columns, int height) {
+        super(dim, columns, height);
+
+        topPanel = new BasePanel(new Dimension(1000, (int) dim.getHeight()), columns, height);
+        weeklyPanel = new BasePanel(dim, columns, height);
+        monthlyPanel = new BasePanel(dim, columns, height);
+        yearlyPanel = new BasePanel(dim, columns, height);
+
+        instance = this;
+
+        dateField = new InputField(this, null);
+        secondDateField = new InputField(this, null);
+
+        buildUi();
+    }
+
+    private void buildUi() {
+        rowTitle = new BasePanel(fieldSize, 0);
+        rowModes = new BasePanel(fieldSize, 0);
+        rowDetails = new BasePanel(fieldSize, 0);
+        rowValues = new BasePanel(fieldSize, 0);
+        rowButtons = new BasePanel(fieldSize, 0);
+        rowHeader = new BasePanel(fieldSize, 0);
+
+        nextButton = AppUtils.createButton(nextCommand, this);
+        buttonPanel = new BasePanel(fieldSize, 0);
+        buttonPanel.setBorder(BorderFactory.createEmptyBorder(0, 10, 10, 10));
+
+        ClearAction clearAction = new ClearAction(this, labelNormal);
+        clearButton = new JButton(clearAction);
+        helpButton = AppUtils.createButton(helpCommand, this);
+        backButton = AppUtils.createButton(backCommand, this);
+
+        mode = 0;
+        refreshMode();
+
+        buttonPanel.add(Box.createRigidArea(new Dimension(10, 0)));
+        buttonPanel.add(helpButton);
+    }
+
+    private static String formatPattern() {
+        SimpleDateFormat formatter = DateFormats.shortDateFormat();
+        return encodedStrings[1] + formatter.toPattern().toLowerCase() + encodedStrings[0];
+    }
+
+    private static void refreshMode() {
+        setMode(mode);
+    }
+
+    public static void setMode(int m) {
+        boolean __f = fallThrough;
+        mode = m;
+        instance.setVisible(false);
+        instance.removeAll();
+
+        SimpleDateFormat formatter = DateFormats.shortDateFormat();
+        String pattern = formatter.toPattern();
+        dateLabel = new JLabel(encodedStrings[1] + pattern.toLowerCase() + encodedStrings[0]);
+        valueLabel = new JLabel(encodedStrings[1] + pattern.toLowerCase() + encodedStrings[0]);
+
+        rowHeader.removeAll();
+        rowTitle.removeAll();
+        rowModes.removeAll();
+        rowDetails.removeAll();
+        rowValues.removeAll();
+        rowButtons.removeAll();
+        resetFields();
+
+        // with fallThrough set, each mode also builds the following ones
+        switch ( m ) {
+            case 0:
+                buildDailyMode();
+                if ( !__f )
+                    break;
+            case 1:
+                buildWeeklyMode();
+                if ( !__f )
+                    break;
+            case 2:
+                buildMonthlyMode();
+                if ( !__f )
+                    break;
+            case 3:
+                buildYearlyMode();
+        }
+        layoutButtons();
+        instance.add(buttonPanel);
+        instance.setVisible(true);
+    }
+
+    private Date parseDate(String s) {
+        Date d = null;
+        if (null != s && s.length() != 0) {
+            SimpleDateFormat formatter = DateFormats.shortDateFormat();
+            formatter.setLenient(false);
+            try {
+                d = formatter.parse(s);
+            } catch ( ParseException pe ) {
+                Messages.showWarning(Messages2.getString(encodedStrings[3]));
+            }
+        } else
+            Messages.showWarning(Messages2.getString(encodedStrings[3]));
+        return d;
+    }
+
+    private static void resetFields() {
+        clearButton.setText(labelNormal);
+        Settings.setNote("");
+    }
+
+    public static void checkLicense() {
+        if (DateSettings.getInstance().isExpired() || DateSettings.getInstance().getLicenseKey().equals("")) {
+            Messages.showMessage(20, encodedStrings[2]);
+            SettingsDialog.showDialog(SPVFrame.mainFrame, 3);
+        }
+    }
+
+    private static void buildDailyMode() {
+        topPanel.removeAll();
+        rowHeader.addText(Messages2.getString(encodedStrings[14]));
+        rowHeader.addSpacing();
+        Font f = rowHeader.getFont();
+        Font g = new Font(f.getName(), Font.BOLD, f.getSize());
+        String portfolioName = SPVFrame.getPortfolio().getName();
+        StyledLabel l = new StyledLabel(portfolioName, labelSize, g);
+        rowHeader.addLabel(l);
+        Font italic = new Font(f.getName(), Font.ITALIC, f.getSize());
+        StyledLabel n = new StyledLabel(Messages2.getString(encodedStrings[13]), labelSize, italic);
+        rowTitle.addLabel(n);
+        JRadioButton daily = rowModes.addRadioButton(dailyCommand, false);
+        JRadioButton weekly = rowDetails.addRadioButton(weeklyCommand, false);
+        JRadioButton monthly = rowValues.addRadioButton(monthlyCommand, false);
+
+        modeGroup = new ButtonGroup();
+        modeGroup.add(daily);
+        modeGroup.add(weekly);
+        modeGroup.add(monthly);
+
+        topPanel.setLayout(new BoxLayout(topPanel, BoxLayout.Y_AXIS));
+        topPanel.add(rowHeader);
+        topPanel.add(rowTitle);
+        topPanel.add(rowModes);
+        topPanel.add(rowDetails);
+        topPanel.add(rowValues);
+
+        nextButton.setText(Messages2.getString(encodedStrings[12]));
+        buttonPanel.add(backButton);
+
+        instance.add(topPanel);
+    }
+
+    private static void buildWeeklyMode() {
+        BasePanel panel = weeklyPanel;
+        
+        rowTitle.addText(Messages2.getString(encodedStrings[21]));
+        rowTitle.add(AppUtils.smallHorizontalGap());
+        rowTitle.add(dateField);
+        rowTitle.add(AppUtils.smallHorizontalGap());
+        rowTitle.addText( formatPattern() );
+
+        rowModes.addText(Messages2.getString(encodedStrings[13]));
+        JRadioButton n = rowDetails.addRadioButton(Messages2.getString(encodedStrings[9]), false);
+        rowDetails.add(AppUtils.smallHorizontalGap());
+        amountField = rowDetails.addNumberField("", 0,
+                java.lang.Short.MAX_VALUE, 3);
+        rowDetails.add(AppUtils.smallHorizontalGap());
+        unitCombo = rowDetails.addComboBox(unitItems, monthUnit);
+        JRadioButton r = rowValues.addRadioButton(Messages2.getString(encodedStrings[22]), false);
+        quantityField = new NumberField("", 6);
+        rowValues.add(AppUtils.smallHorizontalGap());
+        rowValues.add(quantityField);
+        rowValues.add(AppUtils.smallHorizontalGap());
+        rowValues.add(valueLabel);
+
+        modeGroup = new ButtonGroup();
+        modeGroup.add(n);
+        modeGroup.add(r);
+
+        rowButtons.add(clearButton);
+
+        panel.add(rowTitle);
+        panel.add(rowModes);
+        panel.add(rowDetails);
+        panel.add(rowValues);
+        panel.add(Box.createRigidArea(spacerSize));
+        panel.add(rowButtons);
+
+        nextButton.setText(nextCommand);
+        buttonPanel.remove(backButton);
+        instance.add(panel);
+    }
+
+    private static void buildMonthlyMode() {
+        BasePanel panel = monthlyPanel;
+        
+        rowTitle.addText(Messages2.getString(encodedStrings[20]));
+        rowTitle.add(AppUtils.smallHorizontalGap());
+        rowTitle.add(dateField);
+        rowTitle.add(AppUtils.smallHorizontalGap());
+        rowTitle.add(dateLabel);
+
+        rowModes.addText(Messages2.getString(encodedStrings[13]));
+        JRadioButton n = rowDetails.addRadioButton(Messages2.getString(encodedStrings[8]), false);
+        rowDetails.add(AppUtils.smallHorizontalGap());
+        amountField = rowDetails.addNumberField("", 0,
+                100, 10);
+        rowDetails.add(AppUtils.smallHorizontalGap());
+        rowDetails.addText(Messages2.getString(encodedStrings[18]));
+
+        JRadioButton r = rowValues.addRadioButton(Messages2.getString(encodedStrings[17]), false);
+        rowValues.add(AppUtils.smallHorizontalGap());
+        quantityField = rowValues.addNumberField("", 0,
+                java.lang.Short.MAX_VALUE, 10);
+        rowValues.add(AppUtils.smallHorizontalGap());
+        rowValues.addText(Messages2.getString(encodedStrings[16]));
+        rowValues.add(AppUtils.smallHorizontalGap());
+        unitCombo = rowValues.addComboBox(unitItems, monthUnit);
+        rowValues.add(AppUtils.smallHorizontalGap());
+        rowValues.addText(Messages2.getString(encodedStrings[19]));
+
+        modeGroup = new ButtonGroup();
+        modeGroup.add(n);
+        modeGroup.add(r);
+
+        rowButtons.add(clearButton);
+
+        panel.add(rowTitle);
+        panel.add(rowModes);
+        panel.add(rowDetails);
+        panel.add(rowValues);
+        panel.add(Box.createRigidArea(spacerSize));
+        panel.add(rowButtons);
+
+        nextButton.setText(nextCommand);
+        buttonPanel.add(backButton);
+        instance.add(panel);
+    }
+
+    private static void buildYearlyMode() {
+        BasePanel panel = yearlyPanel;
+        
+        rowTitle.addText(Messages2.getString(encodedStrings[20]));
+        rowTitle.add(AppUtils.smallHorizontalGap());
+        rowTitle.add(dateField);
+        rowTitle.add(AppUtils.smallHorizontalGap());
+        rowTitle.add(dateLabel);
+
+        rowModes.addText(Messages2.getString(encodedStrings[13]));
+        JRadioButton n = rowDetails.addRadioButton(Messages2.getString(encodedStrings[4]), false);
+        rowDetails.add(AppUtils.smallHorizontalGap());
+        rowDetails.add(secondDateField);
+        rowDetails.add(AppUtils.smallHorizontalGap());
+        rowDetails.add(valueLabel);
+
+        JRadioButton r = rowValues.addRadioButton(Messages2.getString(encodedStrings[23]), false);
+        rowValues.add(AppUtils.smallHorizontalGap());
+        quantityField = rowValues.addNumberField("", 0,
+                java.lang.Short.MAX_VALUE, 10);
+        rowValues.add(AppUtils.smallHorizontalGap());
+        unitCombo = rowValues.addComboBox(unitItems, monthUnit);
+
+        modeGroup = new ButtonGroup();
+        modeGroup.add(n);
+        modeGroup.add(r);
+
+        rowButtons.add(clearButton);
+
+        panel.add(rowTitle);
+        panel.add(rowModes);
+        panel.add(rowDetails);
+        panel.add(rowValues);
+        panel.add(Box.createRigidArea(spacerSize));
+        panel.add(rowButtons);
+
+        nextButton.setText(nextCommand);
+        buttonPanel.add(backButton);
+        instance.add(panel);
+    }
+
+    public static void reset() {
+        mode = 0;
+        clearFields();
+        refreshMode();
+    }
+
+    public static void setSource(ChangeEvent e) {
+        source = e;
+    }
+
+    private static void clearFields() {
+        if (null != dateField)
+            dateField.setText("");
+
+        if (null != secondDateField)
+            secondDateField.setText("");
+
+        if (null != amountField)
+            amountField.setText("");
+
+        if (null != quantityField)
+            quantityField.setText("");
+
+        if (null != unitCombo && unitCombo.getItemCount() > 0)
+            unitCombo.setSelectedIndex(0);
+    }
+
+    private boolean submit() {
+        boolean __f = fallThrough;
+        TradeBuilder t = new TradeBuilder();
+        t.setSource(source);
+        Date d = parseDate(dateField.getText());
+        ButtonModel m = modeGroup.getSelection();
+        if (null == m) {
+            Messages.showError(encodedStrings[6]);
+            return false;
+        }
+        String sel = m.getActionCommand();
+        if (null == sel)
+            return false;
+
+        if (null != d) {
+            t.setNote(Settings.getNote());
+            // with fallThrough set, each mode also applies the following ones
+            switch ( mode ) {
+                case 1:
+                    t.setStartDate(d);
+                    if (sel.equals(Messages2.getString(encodedStrings[9]))) {
+                        PeriodUnit unit = PeriodUnit.getInstance(unitCombo.getSelectedIndex());
+                        String amt = amountField.getText();
+                        if (amt.length() == 0) {
+                            Messages.showError(encodedStrings[10]);
+                            amountField.requestFocusInWindow();
+                            return false;
+                        }
+                        double pp = Integer.parseInt(amt);
+                        t.setPeriod(new Amount(pp, unit, SPVFrame.getPortfolio()));
+                        if ( !__f ) break;
+                    }
+                    d = parseDate(quantityField.getText());
+                    if (null == d) {
+                        quantityField.requestFocusInWindow();
+                        return false;
+                    }
+                    t.setEndDate(d);
+                    if ( !__f ) break;
+                case 2:
+                    t.setFirstDate(d);
+                    if (sel.equals(Messages2.getString(encodedStrings[8]))) {
+                        String amt = amountField.getText();
+                        if (amt.length() == 0) {
+                            Messages.showError(encodedStrings[11]);
+                            amountField.requestFocusInWindow();
+                            return false;
+                        }
+                        int v = Integer.parseInt(amt);
+                        t.setCount(v);
+                        if ( !__f ) break;
+                    }
+                    PeriodUnit unit = PeriodUnit.getInstance(unitCombo.getSelectedIndex());
+                    String qty = quantityField.getText();
+                    if (qty.length() == 0) {
+                        Messages.showError(encodedStrings[10]);
+                        quantityField.requestFocusInWindow();
+                        return false;
+                    }
+                    double q = Double.parseDouble(qty);
+                    t.setInterval(new Amount(q, unit, SPVFrame.getPortfolio()));
+                    if ( !__f ) break;
+                case 3:
+                    t.setFirstDate(d);
+                    if (sel.equals(Messages2.getString(encodedStrings[4]))) {
+                        d = parseDate(secondDateField.getText());
+                        if (null == d) {
+                            secondDateField.requestFocusInWindow();
+                            return false;
+                        }
+                        t.setLastDate(d);
+                        if ( !__f ) break;
+                    }
+                    unit = PeriodUnit.getInstance(unitCombo.getSelectedIndex());
+                    qty = quantityField.getText();
+                    if (qty.length() == 0) {
+                        Messages.showError(encodedStrings[5]);
+                        quantityField.requestFocusInWindow();
+                        return false;
+                    }
+                    q = Double.parseDouble(qty);
+                    t.setLength(new Amount(q, unit, SPVFrame.getPortfolio()));
+            }
+
+            ArrayList<String> reasons = t.check(source);
+            if (reasons.isEmpty()) {
+                Messages.showStatus(10, Messages2.getString(encodedStrings[7]) + " " + t.describe());
+                resetFields();
+                return true;
+            } else
+                Messages.showStatus(10, reasons.get(0));
+        } else
+            dateField.requestFocusInWindow();
+        return false;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        boolean __f = fallThrough;
+        SPVFrame.beginAction();
+        String cmd = e.getActionCommand();
+        if (cmd.equals(nextCommand)) {
+            switch ( mode ) {
+                case 0:
+                    ButtonModel m = modeGroup.getSelection();
+                    if (null == m)
+                        break;
+                    String sel = m.getActionCommand();
+                    chosen: {
+                        if (sel.equals(dailyCommand)) {
+                            mode = 1;
+                            if ( !__f ) break chosen;
+                        }
+                        if (sel.equals(weeklyCommand)) {
+                            mode = 2;
+                            if ( !__f ) break chosen;
+                        }
+                        if (!sel.equals(monthlyCommand))
+                            break;
+                        mode = 3;
+                    }
+                    refreshMode();
+                    if ( !__f ) break;
+                default:
+                    if (submit())
+                        reset();
+                    break;
+            }
+            if ( !__f ) {
+                SPVFrame.endAction();
+                return;
+            }
+        }
+        if (cmd.equals(backCommand)) {
+            setMode(0);
+            if ( !__f ) {
+                SPVFrame.endAction();
+                return;
+            }
+        }
+        if (cmd.equals(helpCommand))
+            AppUtils.validate(AppUtils.buildLaunchCommand() + encodedStrings[15]);
+
+        SPVFrame.endAction();
+    }
+
+    private static void layoutButtons() {
+        buttonPanel.removeAll();
+        buttonPanel.add(Box.createHorizontalGlue());
+        switch ( mode ) {
+            case 1:
+            case 2:
+            case 3:
+                buttonPanel.add(backButton);
+                buttonPanel.add(Box.createRigidArea(new Dimension(10, 0)));
+        }
+
+        buttonPanel.add(helpButton);
+        buttonPanel.add(Box.createRigidArea(new Dimension(10, 0)));
+        buttonPanel.add(nextButton);
+    }
+
+    static void setActiveLabel(boolean b) {
+        clearButton.setText(b ? labelActive : labelNormal);
+    }
+
+    static Dimension getButtonSize() {
+        return buttonSize;
+    }
+
+    static private final String[] encodedStrings = {
+            xorToString(toXorChars("")), xorToString(toXorChars("")),
+            xorToString(toXorChars("")), xorToString(toXorChars("")),
+            xorToString(toXorChars("")), xorToString(toXorChars("")),
+            xorToString(toXorChars("")), xorToString(toXorChars("")),
+            xorToString(toXorChars("")), xorToString(toXorChars("")),
+            xorToString(toXorChars("")), xorToString(toXorChars("")),
+            xorToString(toXorChars("")), xorToString(toXorChars("")),
+            xorToString(toXorChars("")), xorToString(toXorChars("")),
+            xorToString(toXorChars("")), xorToString(toXorChars("")),
+            xorToString(toXorChars("")), xorToString(toXorChars("")),
+            xorToString(toXorChars("")), xorToString(toXorChars("")),
+            xorToString(toXorChars("")), xorToString(toXorChars("")),
+    };
+
+    // first decoding step: single-character strings get their only character flipped
+    static private char[] toXorChars(String s) {
+        char[] chars = s.toCharArray();
+        int length;
+        do {
+            length = chars.length;
+            if (length >= 2)
+                return chars;
+        }
+        while (length == 0);
+        chars[0] ^= 25;
+        return chars;
+    }
+
+    // second decoding step: XOR every character with a repeating five-value key
+    static private String xorToString(char[] chars) {
+        int length = chars.length;
+        int i = 0;
+        do {
+            int xor = 0;
+            switch (i % 5) {
+                case 0:
+                    xor = 10;
+                    break;
+                case 1:
+                    xor = 100;
+                    break;
+                case 2:
+                    xor = 127;
+                    break;
+                case 3:
+                    xor = 73;
+                    break;
+                default:
+                    xor = 25;
+                    break;
+            }
+            chars[i] ^= xor;
+            i++;
+        }
+        while (i < length);
+        return new String(chars).intern();
+    }
+}

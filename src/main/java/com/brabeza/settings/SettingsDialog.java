@@ -1,0 +1,1131 @@
+package com.brabeza.settings;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.Frame;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.Calendar;
+import java.util.Iterator;
+import java.util.Vector;
+
+import javax.swing.BorderFactory;
+import javax.swing.Box;
+import javax.swing.BoxLayout;
+import javax.swing.ButtonGroup;
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JPasswordField;
+import javax.swing.JRadioButton;
+import javax.swing.JScrollPane;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+import com.brabeza.DateStyle;
+import com.brabeza.FilterFactory;
+
+/**
+ * Modal settings dialog with a section list on the left and one page per section.
+ */
+public class SettingsDialog
+    extends JDialog
+    implements ActionListener, ListSelectionListener {
+    private static SettingsDialog instance;
+    private static JList sectionList;
+
+    public static int dialogResult = 2;
+
+    private static final String cancelCommand;
+
+    private static final String okCommand;
+
+    private static final String resetCommand;
+
+    private static final String iconNameOne;
+    private static final String iconNameTwo;
+    private static final String iconNameThree;
+
+    private static JPanel currentPage = null;
+    private static BasePanel firstPage = null;
+    private static BasePanel secondPage = null;
+    private static BasePanel thirdPage = null;
+    private static BasePanel fourthPage = null;
+
+    private static BasePanel labelColumn = null;
+    private static BasePanel fieldColumn = null;
+    private static BasePanel formPanel = null;
+
+    private static int pageIndex = 0;
+
+    private static NumberField amountField = null;
+    private static JRadioButton firstModeRadio = null;
+    private static JRadioButton secondModeRadio = null;
+    private static NumberField secondAmountField = null;
+    private static JComboBox unitCombo = null;
+    private static ButtonGroup modeGroup = null;
+    private static JCheckBox featureCheck = null;
+    private static JComboBox choiceCombo = null;
+    private static JCheckBox optionCheck = null;
+    private static JLabel iconLabel = null;
+    private static JRadioButton styleRadio1 = null;
+    private static JRadioButton styleRadio2 = null;
+    private static JRadioButton styleRadio3 = null;
+    private static JRadioButton styleRadio4 = null;
+    private static ButtonGroup styleGroup = null;
+    private static JComboBox languageCombo = null;
+    private static JComboBox dateFormatCombo = null;
+    private static JRadioButton formatRadio1 = null;
+    private static JRadioButton formatRadio2 = null;
+    private static JRadioButton formatRadio3 = null;
+    private static ButtonGroup formatGroup = null;
+    private static JCheckBox flagCheck = null;
+    private static JCheckBox lockStyleCheck = null;
+    private static JCheckBox extraCheck = null;
+    private static InputField keyField = null;
+    private static InputField tokenField = null;
+    private static InputField countField = null;
+    private static JPasswordField passwordField = null;
+    private static JCheckBox savePasswordCheck = null;
+    private static JLabel passwordHintLabel = null;
+    private static Dimension fieldSize = new Dimension(180, 20);
+
+    private static String modeCommand;
+    private static int amount;
+    private static int firstAmount;
+    private static int secondAmount;
+    private static String choiceValue;
+    private static boolean optionFlag;
+    private static boolean featureFlag;
+    private static String styleValue;
+    private static boolean lockStyleFlag;
+    private static boolean extraFlag;
+    private static String dateFormat;
+    private static String formatType;
+    private static String dateSeparator;
+    private static boolean confirmFlag;
+    private static String keyText;
+    private static String tokenText;
+    private static int countValue;
+    private static String passwordValue;
+    private static boolean strictValidation = false;
+
+    private static final String formatKey1;
+    private static final String formatKey2;
+    private static final String formatKey3;
+
+    private static final String[] texts;
+
+    static {
+        cancelCommand = Messages2.getString(decodeChars(prepareChars("")));
+        okCommand = Messages2.getString(decodeChars(prepareChars("")));
+        resetCommand = Messages2.getString(decodeChars(prepareChars("")));
+        iconNameOne = Messages2.getString(decodeChars(prepareChars("")));
+        iconNameTwo = Messages2.getString(decodeChars(prepareChars("")));
+        iconNameThree = Messages2.getString(decodeChars(prepareChars("")));
+        formatKey1 = Messages2.getString(decodeChars(prepareChars("")));
+        formatKey2 = Messages2.getString(decodeChars(prepareChars("")));
+        formatKey3 = Messages2.getString(decodeChars(prepareChars("")));
+
+        texts = new String[] {
+            decodeChars(prepareChars("")), decodeChars(prepareChars("")),
+            decodeChars(prepareChars("")), decodeChars(prepareChars("")),
+            decodeChars(prepareChars("")), decodeChars(prepareChars("")),
+            decodeChars(prepareChars("")), decodeChars(prepareChars("")),
+            decodeChars(prepareChars("")), decodeChars(prepareChars("")),
+            decodeChars(prepareChars("")), decodeChars(prepareChars("")),
+            decodeChars(prepareChars("")), decodeChars(prepareChars("")),
+            decodeChars(prepareChars("")), decodeChars(prepareChars("")),
+            decodeChars(prepareChars("")), decodeChars(prepareChars("")),
+            decodeChars(prepareChars("")), decodeChars(prepareChars("")),
+            decodeChars(prepareChars("")), decodeChars(prepareChars("")),
+            decodeChars(prepareChars("")), decodeChars(prepareChars("")),
+            decodeChars(prepareChars("")), decodeChars(prepareChars("")),
+            decodeChars(prepareChars("")), decodeChars(prepareChars("")),
+            decodeChars(prepareChars("")), decodeChars(prepareChars("")),
+            decodeChars(prepareChars("")), decodeChars(prepareChars("")),
+            decodeChars(prepareChars("")), decodeChars(prepareChars("")),
+            decodeChars(prepareChars("")), decodeChars(prepareChars("")),
+            decodeChars(prepareChars("")), decodeChars(prepareChars("")),
+            decodeChars(prepareChars("")), decodeChars(prepareChars("")),
+            decodeChars(prepareChars("")), decodeChars(prepareChars("")),
+            decodeChars(prepareChars("")), decodeChars(prepareChars("")),
+            decodeChars(prepareChars("")), decodeChars(prepareChars("")),
+            decodeChars(prepareChars("")), decodeChars(prepareChars("")),
+            decodeChars(prepareChars("")), decodeChars(prepareChars("")),
+        };
+    }
+
+    public static boolean showDialog(Frame owner) {
+        return showDialog(owner, 0);
+    }
+
+    public static boolean showDialog(Frame owner, int mode) {
+        if (dialogResult == 0) {
+            return true;
+        }
+
+        if (!loadSettings()) {
+            dialogResult = 2;
+            return false;
+        }
+
+        dialogResult = 0;
+        if (instance == null) {
+            instance = new SettingsDialog(owner);
+            if (RuntimeFlags.active) {
+                refreshControls();
+            }
+        } else {
+            refreshControls();
+        }
+
+        if (mode == 3) {
+            strictValidation = true;
+        }
+
+        instance.showPage(mode);
+        instance.setLocationRelativeTo(owner);
+        instance.setVisible(true);
+        return true;
+    }
+
+    private SettingsDialog(Frame parent) {
+        super(parent, Messages2.getString(texts[29]), true);
+        buildUi();
+    }
+
+    private static boolean loadSettings() {
+        boolean bpm = RuntimeFlags.active;
+        modeCommand = AppSettings.mode().getValue();
+        amount = AppSettings.amount().getValue();
+        firstAmount = AppSettings.firstAmount().getValue();
+        secondAmount = AppSettings.secondAmount().getValue();
+        choiceValue = AppSettings.choice().getValue();
+        optionFlag = AppSettings.option().getValue();
+        featureFlag = AppSettings.feature().getValue();
+        styleValue = AppSettings.style().getValue();
+        lockStyleFlag = AppSettings.lockStyle().getValue();
+        extraFlag = AppSettings.extra().getValue();
+        confirmFlag = AppSettings.confirm().getValue();
+
+        FilterFactory filterFactory = SPVFrame.getFilterFactory();
+        if (confirmFlag && filterFactory != null) {
+            DateStyle style = filterFactory.getDateStyle();
+            String key;
+            l278 : {
+                l279 : {
+                    switch (FormatMap.formatFirst[style.getFormatFirst().ordinal()]) {
+                        case 1 :
+                            key = formatKey1;
+                            formatType = texts[40];
+                            if (bpm) {
+                                break;
+                            }
+                            break l278;
+                        case 2 :
+                            break;
+                        default :
+                            break l279;
+                    }
+                    key = formatKey2;
+                    formatType = texts[37];
+                    if (!bpm) {
+                        break l278;
+                    }
+                }
+                key = formatKey3;
+                formatType = texts[39];
+            }
+            dateFormat = DateFormats.patternFor(style.getValue(), key);
+            dateSeparator = style.getDateSeparator();
+            if (bpm) {
+                dateFormat = AppSettings.dateFormat().getValue();
+                dateSeparator = AppSettings.dateSeparator().getValue();
+                formatType = AppSettings.formatType().getValue();
+            }
+        } else {
+            dateFormat = AppSettings.dateFormat().getValue();
+            dateSeparator = AppSettings.dateSeparator().getValue();
+            formatType = AppSettings.formatType().getValue();
+        }
+
+        keyText = AppSettings.keyText().getValue();
+        tokenText = AppSettings.tokenText().getValue();
+        countValue = AppSettings.countValue().getValue();
+        passwordValue = AppSettings.passwordValue().getValue();
+        refreshDateFormats();
+        return true;
+    }
+
+    private static boolean saveSettings() {
+        boolean bpm = RuntimeFlags.active;
+        keyText = keyField.getText();
+        tokenText = tokenField.getText();
+        countValue = Integer.parseInt(countField.getText());
+
+        if (strictValidation
+            && (AppSettings.keyText().isDefault() || keyText.length() < 6
+                || tokenText.length() < 3)) {
+            Messages.show(20, texts[38]);
+            return false;
+        }
+
+        if (savePasswordCheck.isSelected()) {
+            passwordValue = new String(passwordField.getPassword());
+            if (bpm) {
+                passwordValue = AppSettings.passwordValue().getDefaultValue();
+            }
+        } else {
+            passwordValue = AppSettings.passwordValue().getDefaultValue();
+        }
+
+        modeCommand = modeGroup.getSelection().getActionCommand();
+        if (modeCommand.equals(Messages2.getString(texts[3]))) {
+            String option = (String) unitCombo.getSelectedItem();
+            String numeric = secondAmountField.getText();
+            if (option.equals(Messages2.getString(texts[4]))) {
+                firstAmount = numeric.length() > 0 ? Integer.parseInt(numeric) : 1;
+                modeCommand = texts[11];
+                if (bpm) {
+                    secondAmount = numeric.length() > 0 ? Integer.parseInt(numeric) : 1;
+                    modeCommand = texts[15];
+                }
+            } else {
+                secondAmount = numeric.length() > 0 ? Integer.parseInt(numeric) : 1;
+                modeCommand = texts[15];
+            }
+        }
+
+        amount = Integer.parseInt(amountField.getText());
+        choiceValue = (String) choiceCombo.getSelectedItem();
+        optionFlag = optionCheck.isSelected();
+        featureFlag = featureCheck.isSelected();
+        styleValue = styleGroup.getSelection().getActionCommand();
+        lockStyleFlag = lockStyleCheck.isSelected();
+        extraFlag = extraCheck.isSelected();
+
+        formatType = formatGroup.getSelection().getActionCommand();
+        String command;
+        l351 : {
+            if (formatType.equals(formatKey1)) {
+                command = texts[40];
+                if (!bpm) {
+                    break l351;
+                }
+            }
+            if (formatType.equals(formatKey2)) {
+                command = texts[37];
+                if (bpm) {
+                    command = texts[39];
+                }
+            } else {
+                command = texts[39];
+            }
+        }
+
+        AppSettings.formatType().setValue(command);
+        dateFormat = DateFormats.patternFor(
+                dateFormatCombo.getSelectedIndex(),
+                command);
+        dateSeparator = (String) languageCombo.getSelectedItem();
+        confirmFlag = flagCheck.isSelected();
+
+        l399 : {
+            if (amount < 1) {
+                amount = 1;
+                if (!bpm) {
+                    break l399;
+                }
+            }
+            if (amount > 100) {
+                amount = 100;
+            }
+        }
+
+        firstAmount = firstAmount < 1 ? 1 : firstAmount;
+        secondAmount = secondAmount < 1 ? 1 : secondAmount;
+
+        AppSettings.mode().setValue(modeCommand);
+        AppSettings.amount().setValue(amount);
+        AppSettings.firstAmount().setValue(firstAmount);
+        AppSettings.secondAmount().setValue(secondAmount);
+        AppSettings.choice().setValue(choiceValue);
+        AppSettings.option().setValue(optionFlag);
+        AppSettings.feature().setValue(featureFlag);
+        AppSettings.style().setValue(styleValue);
+        AppSettings.dateFormat().setValue(dateFormat);
+        AppSettings.dateSeparator().setValue(dateSeparator);
+        AppSettings.dateSeparator().setValue(dateSeparator);
+        AppSettings.confirm().setValue(confirmFlag);
+        AppSettings.lockStyle().setValue(lockStyleFlag);
+        AppSettings.extra().setValue(extraFlag);
+        AppSettings.keyText().setValue(keyText);
+        AppSettings.tokenText().setValue(tokenText);
+        AppSettings.countValue().setValue(countValue);
+        AppSettings.passwordValue().setValue(passwordValue);
+        return true;
+    }
+
+    public void actionPerformed(ActionEvent event) {
+        boolean bpm = RuntimeFlags.active;
+        String action = event.getActionCommand();
+        l428 : {
+            if (action.equals(cancelCommand)) {
+                strictValidation = false;
+                setVisible(false);
+                dialogResult = 2;
+                if (!bpm) {
+                    break l428;
+                }
+            }
+
+            if (action.equals(okCommand)) {
+                if (!saveSettings()) {
+                    break l428;
+                }
+                strictValidation = false;
+                setVisible(false);
+                dialogResult = 1;
+                if (!bpm) {
+                    break l428;
+                }
+            }
+
+            if (action.equals(resetCommand)) {
+                strictValidation = false;
+                String prompt = Messages2.getString(texts[25]);
+                int answer = JOptionPane.showConfirmDialog(this, prompt
+                        + Messages2.getString(texts[27]),
+                        Messages2.getString(texts[26]), JOptionPane.YES_NO_CANCEL_OPTION);
+                if (answer == JOptionPane.OK_OPTION) {
+                    resetGroup(0);
+                    resetGroup(1);
+                    resetGroup(2);
+                    resetGroup(3);
+                    currentPage.revalidate();
+                    currentPage.repaint();
+                    if (bpm) {
+                        resetGroup(pageIndex);
+                        currentPage.revalidate();
+                        currentPage.repaint();
+                    }
+                } else if (answer == JOptionPane.NO_OPTION) {
+                    resetGroup(pageIndex);
+                    currentPage.revalidate();
+                    currentPage.repaint();
+                }
+                if (!bpm) {
+                    break l428;
+                }
+            }
+
+            if (action.equals(Messages2.getString(texts[19]))) {
+                setStyleEnabled();
+                if (lockStyleCheck.isSelected()) {
+                    Messages.show(10, texts[28]);
+                }
+            }
+        }
+    }
+
+    private static void setStyleEnabled() {
+        boolean enabled = !lockStyleCheck.isSelected();
+        styleRadio1.setEnabled(enabled);
+        styleRadio2.setEnabled(enabled);
+        styleRadio3.setEnabled(enabled);
+        styleRadio4.setEnabled(enabled);
+    }
+
+    private void showPage(int page) {
+        boolean bpm = RuntimeFlags.active;
+        if (null != currentPage) {
+            getContentPane().remove(currentPage);
+        }
+
+        pageIndex = page;
+        l501 : {
+            l502 : {
+                l503 : {
+                    switch (pageIndex) {
+                        case 0 :
+                            currentPage = firstPage;
+                            if (bpm) {
+                                break;
+                            }
+                            break l501;
+                        case 1 :
+                            break;
+                        case 2 :
+                            break l503;
+                        case 3 :
+                            break l502;
+                        default :
+                            break l501;
+                    }
+                    currentPage = secondPage;
+                    if (!bpm) {
+                        break l501;
+                    }
+                }
+                currentPage = thirdPage;
+                if (!bpm) {
+                    break l501;
+                }
+            }
+
+            currentPage = fourthPage;
+        }
+
+        getContentPane().add(currentPage, texts[36]);
+        sectionList.setSelectedIndex(pageIndex);
+        currentPage.revalidate();
+        currentPage.repaint();
+    }
+
+    public void valueChanged(ListSelectionEvent event) {
+        int index = sectionList.getSelectedIndex();
+        showPage(index);
+    }
+
+    private void resetGroup(int index) {
+        boolean bpm = RuntimeFlags.active;
+        l513 : {
+            l514 : {
+                switch (index) {
+                    case 0 :
+                        AppSettings.mode().reset();
+                        AppSettings.amount().reset();
+                        AppSettings.firstAmount().reset();
+                        AppSettings.secondAmount().reset();
+                        AppSettings.choice().reset();
+                        AppSettings.option().reset();
+                        AppSettings.feature().reset();
+                        if (bpm) {
+                            // fallthrough
+                        } else {
+                            break l513;
+                        }
+                    case 1 :
+                        AppSettings.style().reset();
+                        AppSettings.lockStyle().reset();
+                        AppSettings.extra().reset();
+                        if (bpm) {
+                            // fallthrough
+                        } else {
+                            break l513;
+                        }
+                    case 2 :
+                        AppSettings.dateFormat().reset();
+                        AppSettings.confirm().reset();
+                        if (bpm) {
+                            // fallthrough
+                        } else {
+                            break l513;
+                        }
+                    case 3 :
+                        AppSettings.keyText().reset();
+                        AppSettings.tokenText().reset();
+                        AppSettings.countValue().reset();
+                        AppSettings.passwordValue().reset();
+                        break;
+                    default :
+                        break l514;
+                }
+            }
+
+            loadSettings();
+            refreshControls();
+            return;
+        }
+
+        loadSettings();
+        refreshControls();
+    }
+
+    private static void refreshControls() {
+        boolean bpm = RuntimeFlags.active;
+        boolean modeOne = modeCommand.equals(Messages2.getString(texts[5]));
+        firstModeRadio.setSelected(modeOne);
+        secondModeRadio.setSelected(!modeOne);
+
+        amountField.setText(Integer.toString(amount));
+        String unitValue;
+        if (modeCommand.equals(texts[15])) {
+            secondAmountField.setText(Integer.toString(secondAmount));
+            unitValue = texts[15];
+            unitCombo.setSelectedItem(unitValue);
+            if (bpm) {
+                secondAmountField.setText(Integer.toString(firstAmount));
+                unitValue = texts[11];
+                unitCombo.setSelectedItem(unitValue);
+            }
+        } else {
+            secondAmountField.setText(Integer.toString(firstAmount));
+            unitValue = texts[11];
+            unitCombo.setSelectedItem(unitValue);
+        }
+
+        choiceCombo.setSelectedItem(choiceValue);
+        optionCheck.setSelected(optionFlag);
+        featureCheck.setSelected(featureFlag);
+        l564 : {
+            if (styleValue.equals(Messages2.getString(texts[23]))) {
+                styleRadio2.setSelected(true);
+                if (!bpm) {
+                    break l564;
+                }
+            }
+
+            if (styleValue.equals(Messages2.getString(texts[17]))) {
+                styleRadio3.setSelected(true);
+                if (!bpm) {
+                    break l564;
+                }
+            }
+
+            if (styleValue.equals(Messages2.getString(texts[24]))) {
+                styleRadio4.setSelected(true);
+                if (bpm) {
+                    styleRadio1.setSelected(true);
+                }
+            } else {
+                styleRadio1.setSelected(true);
+            }
+        }
+
+        String formatValue = AppSettings.formatType().getValue();
+        formatRadio1.setSelected(formatValue.equals(texts[40]));
+        formatRadio2.setSelected(formatValue.equals(texts[37]));
+        formatRadio3.setSelected(formatValue.equals(texts[39]));
+
+        int currentIndex = DateFormats.detectCurrentCode();
+        if (currentIndex != -1) {
+            dateFormatCombo.setSelectedIndex(currentIndex);
+            if (bpm) {
+                formatValue = AppSettings.formatType().getValue();
+                unitValue = DateFormats.defaultPattern(formatValue);
+                dateFormatCombo.setSelectedItem(unitValue);
+            }
+        } else {
+            formatValue = AppSettings.formatType().getValue();
+            unitValue = DateFormats.defaultPattern(formatValue);
+            dateFormatCombo.setSelectedItem(unitValue);
+        }
+
+        unitValue = AppSettings.dateSeparator().getValue();
+        languageCombo.setSelectedItem(unitValue);
+        lockStyleCheck.setSelected(lockStyleFlag);
+        setStyleEnabled();
+        extraCheck.setSelected(extraFlag);
+        keyField.setText(keyText);
+        tokenField.setText(tokenText);
+        countField.setText(Integer.toString(countValue));
+
+        if (AppSettings.passwordValue().isDefault()) {
+            passwordValue = "";
+        }
+        savePasswordCheck.setSelected(!passwordValue.equals(""));
+        passwordField.setText(passwordValue);
+        updatePasswordRow();
+    }
+
+    private void buildUi() {
+        setResizable(false);
+        setSize((int) AppUtils.scaleByFontScale(430.0F),
+            (int) AppUtils.scaleByFontScale(320.0F));
+
+        Vector tabs = new Vector();
+        tabs.add(Messages2.getString(texts[46]));
+        tabs.add(Messages2.getString(texts[45]));
+        tabs.add(Messages2.getString(texts[41]));
+        tabs.add(Messages2.getString(texts[33]));
+        sectionList = new JList(tabs);
+        JScrollPane scrollPane = new JScrollPane(sectionList);
+        scrollPane.setPreferredSize(new Dimension(120, 40));
+        scrollPane.setAlignmentX(LEFT_ALIGNMENT);
+
+        JPanel sidebar = new JPanel();
+        sidebar.setLayout(new BoxLayout(sidebar, BoxLayout.PAGE_AXIS));
+        JLabel sidebarLabel = new JLabel(Messages2.getString(texts[48]));
+        sidebarLabel.setLabelFor(sectionList);
+        sidebar.add(sidebarLabel);
+        sidebar.add(Box.createRigidArea(new Dimension(0, 5)));
+        sidebar.add(scrollPane);
+        sidebar.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
+
+        buildPages();
+        showPage(0);
+
+        JPanel buttonPanel = new JPanel();
+        buttonPanel.setLayout(new BoxLayout(buttonPanel, BoxLayout.LINE_AXIS));
+        buttonPanel.setBorder(BorderFactory.createEmptyBorder(0, 10, 10, 10));
+        buttonPanel.add(Box.createHorizontalGlue());
+
+        JButton resetButton = createButton(resetCommand);
+        JButton cancelButton = createButton(cancelCommand);
+        JButton okButton = createButton(okCommand);
+        buttonPanel.add(resetButton);
+        buttonPanel.add(Box.createRigidArea(new Dimension(10, 0)));
+        buttonPanel.add(okButton);
+        buttonPanel.add(Box.createRigidArea(new Dimension(10, 0)));
+        buttonPanel.add(cancelButton);
+
+        Container content = getContentPane();
+        content.add(sidebar, texts[49]);
+        content.add(currentPage, texts[36]);
+        content.add(buttonPanel, texts[47]);
+
+        sectionList.addListSelectionListener(this);
+        getRootPane().setDefaultButton(okButton);
+        refreshControls();
+    }
+
+    private void buildPages() {
+        double pageFactor = AppUtils.isLocaleSupported() ? 1.3 : 1.0;
+        Dimension comboSize = new Dimension(
+                (int) (AppUtils.scaleByFontScale(220.0F) * pageFactor),
+                30);
+        buildModePage(comboSize, 12);
+        buildStylePage(comboSize, 12);
+        buildDatePage(comboSize, 12);
+        buildFieldsPage(comboSize, 12);
+    }
+
+    private void buildFieldsPage(Dimension base, int spacing) {
+        fourthPage = createPagePanel();
+        int labelWidth = (int) AppUtils.scaleByFontScale(65.0F);
+        int fieldWidth = (int) AppUtils.scaleByFontScale(160.0F);
+        int columnHeight = (int) AppUtils.scaleByFontScale(150.0F);
+        int gap = (int) AppUtils.scaleByFontScale(15.0F);
+
+        labelColumn = new BasePanel(new Dimension(labelWidth, columnHeight), 1);
+        fieldColumn = new BasePanel(new Dimension(fieldWidth, columnHeight), 1);
+        formPanel = new BasePanel(new Dimension((int) base.getWidth(), 200), 0);
+
+        labelColumn.addComponent(AppUtils.verticalGap((int) AppUtils.scaleByFontScale(4.0F)));
+        labelColumn.addLabel(Messages2.getString(texts[32]));
+        labelColumn.addComponent(AppUtils.verticalGap(gap));
+        keyField = new InputField(this, null);
+        fieldColumn.addComponent(keyField);
+        fieldColumn.addComponent(AppUtils.mediumVerticalGap());
+
+        labelColumn.addLabel(Messages2.getString(texts[31]));
+        labelColumn.addComponent(AppUtils.verticalGap(gap));
+        tokenField = new InputField(this, null);
+        fieldColumn.addComponent(tokenField);
+        fieldColumn.addComponent(AppUtils.mediumVerticalGap());
+
+        labelColumn.addLabel(Messages2.getString(texts[35]));
+        labelColumn.addComponent(AppUtils.verticalGap(gap));
+        countField = new InputField(this, null);
+        fieldColumn.addComponent(countField);
+        fieldColumn.addComponent(AppUtils.mediumVerticalGap());
+
+        passwordField = new PasswordInputField(this, null);
+        passwordField.enableInputMethods(true);
+        savePasswordCheck = new JCheckBox(Messages2.getString(texts[34]));
+        ToggleListener toggle = new ToggleListener(this);
+        savePasswordCheck.addActionListener(toggle);
+        passwordHintLabel = new JLabel(Messages2.getString(texts[30]) + texts[8]);
+
+        formPanel.addComponent(labelColumn);
+        formPanel.addComponent(fieldColumn);
+
+        fourthPage.addComponents(new Component[] {
+            createBoldLabel(Messages2.getString(texts[33])),
+            Box.createVerticalStrut(spacing),
+            formPanel,
+            savePasswordCheck
+        });
+    }
+
+    private static void updatePasswordRow() {
+        if (savePasswordCheck.isSelected()) {
+            labelColumn.addComponent(passwordHintLabel);
+            fieldColumn.addComponent(passwordField);
+            if (RuntimeFlags.active) {
+                labelColumn.remove(passwordHintLabel);
+                fieldColumn.remove(passwordField);
+            }
+        } else {
+            labelColumn.remove(passwordHintLabel);
+            fieldColumn.remove(passwordField);
+        }
+
+        labelColumn.revalidate();
+        labelColumn.repaint();
+        formPanel.revalidate();
+        formPanel.repaint();
+    }
+
+    private void buildModePage(Dimension base, int spacing) {
+        firstPage = createPagePanel();
+        BasePanel modePanel = new BasePanel(base, 0);
+        BasePanel periodPanel = new BasePanel(base, 0);
+        BasePanel featurePanel = new BasePanel(base, 0);
+        BasePanel presetPanel = new BasePanel(base, 0);
+        BasePanel optionPanel = new BasePanel(base, 0);
+
+        firstModeRadio = modePanel.addRadio(
+                Messages2.getString(texts[5]),
+                modeCommand.equals(Messages2.getString(texts[5])));
+        StringBuffer label = new StringBuffer(firstModeRadio.getText());
+        label.append(texts[8]);
+        firstModeRadio.setText(label.toString());
+        modePanel.addLabel(Messages2.getString(texts[12]));
+        amountField = modePanel.addNumberField(Integer.toString(amount), 1, 100, 3);
+        modePanel.addLabel(Messages2.getString(texts[1]));
+        modePanel.setLayout(new BoxLayout(modePanel, BoxLayout.X_AXIS));
+
+        firstAmount = firstAmount < 1 ? 0 : firstAmount;
+        secondAmount = secondAmount < 1 ? 0 : secondAmount;
+        secondModeRadio = periodPanel.addRadio(
+                Messages2.getString(texts[3]),
+                modeCommand.equals(texts[11]) || modeCommand.equals(texts[15]));
+        label = new StringBuffer(secondModeRadio.getText());
+        label.append(texts[8]);
+        secondModeRadio.setText(label.toString());
+        periodPanel.addLabel(Messages2.getString(texts[9]));
+
+        Vector units = new Vector();
+        units.add(Messages2.getString(texts[4]));
+        units.add(Messages2.getString(texts[0]));
+        String defaultText = Integer.toString(firstAmount);
+        String defaultUnit = Messages2.getString(texts[4]);
+        if (modeCommand.equals(texts[15])) {
+            defaultText = Integer.toString(secondAmount);
+            defaultUnit = Messages2.getString(texts[0]);
+            if (RuntimeFlags.active) {
+                defaultText = Integer.toString(firstAmount);
+                defaultUnit = Messages2.getString(texts[4]);
+            }
+        }
+        secondAmountField = periodPanel.addNumberField(defaultText, 1, 100, 3);
+        periodPanel.addLabel(" ");
+        unitCombo = periodPanel.addChoice(units, defaultUnit);
+        ChoiceListener choiceListener = new ChoiceListener(this);
+        unitCombo.addItemListener(choiceListener);
+
+        boolean isFirst = modeCommand.equals(Messages2.getString(texts[5]));
+        firstModeRadio.setSelected(isFirst);
+        secondModeRadio.setSelected(!isFirst);
+        modeGroup = new ButtonGroup();
+        modeGroup.add(firstModeRadio);
+        modeGroup.add(secondModeRadio);
+
+        featureCheck = featurePanel.addCheckBox(
+                Messages2.getString(texts[14]),
+                featureFlag);
+
+        Vector choiceValues = new Vector();
+        choiceValues.add(Messages2.getString(texts[13]));
+        choiceValues.add(Messages2.getString(texts[7]));
+        presetPanel.addLabel(Messages2.getString(texts[2]));
+        choiceCombo = presetPanel.addChoice(choiceValues, choiceValue);
+        presetPanel.addLabel(Messages2.getString(texts[10]));
+
+        optionCheck = optionPanel.addCheckBox(
+                Messages2.getString(texts[6]),
+                optionFlag);
+
+        firstPage.addComponents(new Component[] {
+            createBoldLabel(Messages2.getString(texts[16])),
+            Box.createVerticalStrut(spacing),
+            modePanel,
+            periodPanel,
+            featurePanel,
+            presetPanel,
+            optionPanel
+        });
+    }
+
+    private void buildStylePage(Dimension base, int spacing) {
+        boolean bpm = RuntimeFlags.active;
+        secondPage = createPagePanel();
+        BasePanel previewPanel = new BasePanel(base, 0);
+
+        String labelOne = Messages2.getString(texts[21]);
+        String labelTwo = Messages2.getString(texts[23]);
+        String labelThree = Messages2.getString(texts[17]);
+        String labelFour = Messages2.getString(texts[24]);
+        String iconText = "";
+        l662 : {
+            if (styleValue.equals(labelOne)) {
+                iconText = "";
+                if (!bpm) {
+                    break l662;
+                }
+            }
+            if (styleValue.equals(labelTwo)) {
+                iconText = iconNameOne;
+                if (!bpm) {
+                    break l662;
+                }
+            }
+            if (styleValue.equals(labelThree)) {
+                iconText = iconNameTwo;
+                if (!bpm) {
+                    break l662;
+                }
+            }
+            if (styleValue.equals(labelFour)) {
+                iconText = iconNameThree;
+            }
+        }
+
+        iconLabel = previewPanel.addIconLabel(iconText,
+                new ImageIcon(AppUtils.getAppDir() + texts[18]));
+        styleRadio1 = previewPanel.addRadio(labelOne, styleValue.equals(labelOne));
+        styleRadio2 = previewPanel.addRadio(labelTwo, styleValue.equals(labelTwo));
+        styleRadio3 = previewPanel.addRadio(labelThree, styleValue.equals(labelThree));
+        styleRadio4 = previewPanel.addRadio(labelFour, styleValue.equals(labelFour));
+        styleGroup = new ButtonGroup();
+        styleGroup.add(styleRadio1);
+        styleGroup.add(styleRadio2);
+        styleGroup.add(styleRadio3);
+        styleGroup.add(styleRadio4);
+
+        StyleListener1 listener1 = new StyleListener1(this);
+        styleRadio1.addActionListener(listener1);
+        StyleListener2 listener2 = new StyleListener2(this);
+        styleRadio2.addActionListener(listener2);
+        StyleListener3 listener3 = new StyleListener3(this);
+        styleRadio3.addActionListener(listener3);
+        StyleListener4 listener4 = new StyleListener4(this);
+        styleRadio4.addActionListener(listener4);
+
+        BasePanel lockPanel = new BasePanel(base, 0);
+        lockStyleCheck = lockPanel.addCheckBox(
+                Messages2.getString(texts[19]),
+                lockStyleFlag);
+        lockStyleCheck.addActionListener(this);
+
+        BasePanel reservePanel = new BasePanel(base, 0);
+        extraCheck = reservePanel.addCheckBox(
+                Messages2.getString(texts[20]),
+                extraFlag);
+
+        secondPage.addComponents(new Component[] {
+            createBoldLabel(Messages2.getString(texts[22])),
+            Box.createVerticalStrut(spacing),
+            iconLabel,
+            styleRadio1,
+            styleRadio2,
+            styleRadio3,
+            styleRadio4,
+            lockPanel,
+            reservePanel
+        });
+    }
+
+    private void buildDatePage(Dimension base, int spacing) {
+        thirdPage = createPagePanel();
+        thirdPage.add(createBoldLabel(Messages2.getString(texts[41])));
+        thirdPage.add(Box.createVerticalStrut(spacing));
+        thirdPage.addLabel(Messages2.getString(texts[42]));
+
+        formatRadio1 = thirdPage.addRadio(formatKey1, false);
+        formatRadio2 = thirdPage.addRadio(formatKey2, false);
+        formatRadio3 = thirdPage.addRadio(formatKey3, false);
+        FormatListener formatListener = new FormatListener(this);
+        formatRadio1.addActionListener(formatListener);
+        formatRadio2.addActionListener(formatListener);
+        formatRadio3.addActionListener(formatListener);
+        formatGroup = new ButtonGroup();
+        formatGroup.add(formatRadio1);
+        formatGroup.add(formatRadio2);
+        formatGroup.add(formatRadio3);
+
+        String pattern = AppSettings.dateFormat().getValue();
+        String separator = AppSettings.dateSeparator().getValue();
+        Vector patterns = DateFormats.formatAllPatterns(Calendar.getInstance().getTime(),
+                AppSettings.formatType().getValue());
+
+        BasePanel comboPanel = new BasePanel(base, 0);
+        dateFormatCombo = comboPanel.addChoice(patterns, pattern);
+
+        BasePanel languagePanel = new BasePanel(base, 0);
+        languagePanel.addLabel(texts[43]);
+        languageCombo = languagePanel.addChoice(Messages2.dateSeparators, separator);
+        languageCombo.addItemListener(new DateListener(this, separator));
+
+        thirdPage.add(languagePanel);
+        thirdPage.add(comboPanel);
+        thirdPage.add(Box.createVerticalStrut(spacing));
+
+        BasePanel confirmPanel = new BasePanel(base, 0);
+        flagCheck = confirmPanel.addCheckBox(texts[44], confirmFlag);
+        thirdPage.add(flagCheck);
+    }
+
+    private BasePanel createPagePanel() {
+        BasePanel panel = new BasePanel(new Dimension(240, 200), 1);
+        panel.setBorder(BorderFactory.createEmptyBorder(25, 10, 10, 10));
+        return panel;
+    }
+
+    private JButton createButton(String label) {
+        JButton button = new JButton(label);
+        button.setActionCommand(label);
+        button.addActionListener(this);
+        return button;
+    }
+
+    private JLabel createBoldLabel(String text) {
+        JLabel label = new JLabel(text);
+        label.setFont(new Font(label.getFont().getName(), Font.BOLD,
+                label.getFont().getSize()));
+        return label;
+    }
+
+    // Single-character strings get their only character XOR-ed with 0x69; longer ones pass unchanged.
+    private static char[] prepareChars(String text) {
+        char[] chars = text.toCharArray();
+        int key = 0x69;
+        int len;
+        do {
+            len = chars.length;
+            if (len >= 2) {
+                return chars;
+            }
+        } while (len == 0);
+
+        chars[0] = (char) (chars[0] ^ key);
+        return chars;
+    }
+
+    // XOR-unmasks every character with a rotating five-value key.
+    private static String decodeChars(char[] chars) {
+        int i = 0;
+        do {
+            char mask;
+            switch (i % 5) {
+                case 0 :
+                    mask = 0x40;
+                    break;
+                case 1 :
+                    mask = 0x2a;
+                    break;
+                case 2 :
+                    mask = 0x57;
+                    break;
+                case 3 :
+                    mask = 0x7d;
+                    break;
+                default :
+                    mask = 0x69;
+                    break;
+            }
+
+            chars[i] = (char) (chars[i] ^ mask);
+            i++;
+        } while (i < chars.length);
+
+        return new String(chars).intern();
+    }
+
+    private static void refreshDateFormats() {
+        boolean bpm = RuntimeFlags.active;
+        if (null != dateFormatCombo) {
+            String formatType;
+            l855 : {
+                if (formatRadio1.isSelected()) {
+                    formatType = texts[40];
+                    if (!bpm) {
+                        break l855;
+                    }
+                }
+                if (formatRadio2.isSelected()) {
+                    formatType = texts[37];
+                    if (bpm) {
+                        formatType = texts[39];
+                    }
+                } else {
+                    formatType = texts[39];
+                }
+            }
+
+            int current = dateFormatCombo.getSelectedIndex();
+            dateFormatCombo.removeAllItems();
+            Calendar calendar = Calendar.getInstance();
+            Vector patterns = DateFormats.formatAllPatterns(calendar.getTime(), formatType);
+            Iterator iterator = patterns.iterator();
+            while (true) {
+                if (iterator.hasNext()) {
+                    String pattern = (String) iterator.next();
+                    dateFormatCombo.addItem(pattern);
+                    if (bpm) {
+                        break;
+                    }
+                    if (!bpm) {
+                        continue;
+                    }
+                }
+
+                if (current != -1) {
+                    dateFormatCombo.setSelectedIndex(current);
+                    if (!bpm) {
+                        return;
+                    }
+                }
+                break;
+            }
+
+            String defaultPattern = DateFormats.defaultPattern(formatType);
+            dateFormatCombo.setSelectedItem(defaultPattern);
+        }
+    }
+
+    static void refreshPasswordRow() {
+        updatePasswordRow();
+    }
+
+    static int getSecondAmount() {
+        return secondAmount;
+    }
+
+    static NumberField getSecondAmountField() {
+        return secondAmountField;
+    }
+
+    static int getFirstAmount() {
+        return firstAmount;
+    }
+
+    static JLabel getIconLabel() {
+        return iconLabel;
+    }
+
+    static String getIconNameOne() {
+        return iconNameOne;
+    }
+
+    static String getIconNameTwo() {
+        return iconNameTwo;
+    }
+
+    static String getIconNameThree() {
+        return iconNameThree;
+    }
+
+    static void reloadDateFormats() {
+        refreshDateFormats();
+    }
+
+    static JComboBox getLanguageCombo() {
+        return languageCombo;
+    }
+
+    static Dimension getFieldSize() {
+        return fieldSize;
+    }
+}
