@@ -2,11 +2,13 @@ package com.brabeza.settings;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Vector;
+import java.util.function.Function;
 
 /**
  * Contains the manager for system specific properties. Provides a simple method to get a setting,
@@ -18,112 +20,112 @@ public class AppSettings {
 
     private static boolean loaded = false;
 
-    private static String baseName = decodeString(xorChars("")),
-        extension = decodeString(xorChars(""));
+    private static String baseName = decodeString(xorChars("x;?8Pp*")),
+        extension = decodeString(xorChars("2.+6Uy,-0@o"));
 
     private static final String[] strings = {
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
-        decodeString(xorChars("")),
+        decodeString(xorChars("i-<+\u000bt14<")),
+        decodeString(xorChars("2<+8Gy$8")),
+        decodeString(xorChars("i-<+")),
+        decodeString(xorChars("\u0017")),
+        decodeString(xorChars("i-<+\u000br?4<")),
+        decodeString(xorChars("].)\n@h*07Bopi")),
+        decodeString(xorChars("z;8-Pn;")),
+        decodeString(xorChars("z?5*@")),
+        decodeString(xorChars("p7:<K\u007f;\u001d0W")),
+        decodeString(xorChars("\r")),
+        decodeString(xorChars("o66.qu.*")),
+        decodeString(xorChars("p?*-cu2-<W")),
+        decodeString(xorChars("\u007f660Fy")),
+        decodeString(xorChars("n;>0Vh,8-Ls0\u00178Hy")),
+        decodeString(xorChars("q1=<")),
+        decodeString(xorChars("o;:6Kx\u001f46Pr*")),
+        decodeString(xorChars("p?7>P}9<")),
+        decodeString(xorChars("k77=Jk\u00090=Qt")),
+        decodeString(xorChars("s.-0Jr")),
+        decodeString(xorChars("*ni")),
+        decodeString(xorChars("\u007f1,7Q")),
+        decodeString(xorChars("$ni")),
+        decodeString(xorChars("n;>0Vh,8-Ls0\u0012<\\")),
+        decodeString(xorChars("\u0009")),
+        decodeString(xorChars("z7+*Q]36,Kh")),
+        decodeString(xorChars("x?-8")),
+        decodeString(xorChars("y0")),
+        decodeString(xorChars("p?*-au,<:Qs, ")),
+        decodeString(xorChars("p?*-as=,4@r*")),
+        decodeString(xorChars("z17-k}3<")),
+        decodeString(xorChars("h,,<")),
+        decodeString(xorChars("l?**Rs,=")),
+        decodeString(xorChars("x3 ")),
+        decodeString(xorChars("-n")),
+        decodeString(xorChars("p7:<K\u007f;\u001f6Ix;+")),
+        decodeString(xorChars("k77=Jk\u0016<0Bt*")),
+        decodeString(xorChars("-l")),
+        decodeString(xorChars("k77=Jk\u0006")),
+        decodeString(xorChars("-ni")),
+        decodeString(xorChars("o* 5@")),
+        decodeString(xorChars("p?*-vy?+:M")),
+        decodeString(xorChars("-ni")),
+        decodeString(xorChars("p?*-dr06-Dh767l\u007f17")),
+        decodeString(xorChars("h7)\u0010Kx;!")),
+        decodeString(xorChars("x?-<cs,48Q")),
+        decodeString(xorChars("\u0016")),
+        decodeString(xorChars("p1:2vh'5<")),
+        decodeString(xorChars("y&-+D")),
+        decodeString(xorChars("z17-vu$<")),
+        decodeString(xorChars("\u007f17?Ln3")),
+        decodeString(xorChars("\u0009")),
+        decodeString(xorChars("f164iy(<5")),
+        decodeString(xorChars(".n")),
+        decodeString(xorChars("l,6!\\T1*-")),
+        decodeString(xorChars("x?-<jn:<+")),
+        decodeString(xorChars("x:v\u0014h3' ")),
+        decodeString(xorChars("x?-<vy.8+Dh1+")),
+        decodeString(xorChars("l,6!\\I-<+")),
+        decodeString(xorChars("}36,Kh")),
+        decodeString(xorChars("\u0008")),
+        decodeString(xorChars("k77=Jk\u0007")),
+        decodeString(xorChars("p?*-`d.6+Q")),
+        decodeString(xorChars("t7*-Jn'\n0_y")),
+        decodeString(xorChars("n;:<Kh\u001d6,Kh")),
+        decodeString(xorChars("~,8;@f?w0Ku")),
+        decodeString(xorChars("n;:<Kh\u001805@-")),
+        decodeString(xorChars("q?!0Hu$<=")),
+        decodeString(xorChars("x7/0Ay,\u00156F}*06K")),
+        decodeString(xorChars("h165G},\u000f0Vu<5<")),
+        decodeString(xorChars("o*8-Po\u00080*L~2<")),
+        decodeString(xorChars("p?*-u}9<")),
+        decodeString(xorChars("n;:<Kh\u001805@/")),
+        decodeString(xorChars("o1+-fs2,4K")),
+        decodeString(xorChars("o1+-jn:<+")),
+        decodeString(xorChars("\u007f15,Hr\u00090=Qt-")),
+        decodeString(xorChars("\u007f15,Hr\u0011+=@n")),
+        decodeString(xorChars("n;:<Kh\u001805@(")),
+        decodeString(xorChars("l,07Qy,")),
+        decodeString(xorChars("l?)<WO7#<")),
+        decodeString(xorChars("n;:<Kh\u001805@.")),
+        decodeString(xorChars("].)\n@h*07Boph")),
+        decodeString(xorChars("&~")),
     };
 
-    public static final String separator = System.getProperty(decodeString(xorChars("")));
+    public static final String separator = System.getProperty(decodeString(xorChars("z75<\u000bo;)8W}*6+")));
 
     public static final String[] fileNames = new String[]{ strings[65], strings[79], strings[71], strings[76] };
 
     /**
      * defaultKeyA
      */
-    public static final String defaultKeyA = Messages2.getString(decodeString(xorChars("")));
+    public static final String defaultKeyA = Messages2.getString(decodeString(xorChars("O;--Lr9*\u001dL}26>\u000b)")));
 
     /**
      * defaultKeyB
      */
-    public static final String defaultKeyB = Messages2.getString(decodeString(xorChars("")));
+    public static final String defaultKeyB = Messages2.getString(decodeString(xorChars("O;--Lr9*\u001dL}26>\u000b.o")));
 
     /**
      * defaultKeyC
      */
-    public static final String defaultKeyC = Messages2.getString(decodeString(xorChars("")));
+    public static final String defaultKeyC = Messages2.getString(decodeString(xorChars("O;--Lr9*\u001dL}26>\u000b-m")));
 
     /**
      * 0
@@ -358,6 +360,80 @@ public class AppSettings {
     public static String getBasePath() {
         return System.getProperty(strings[0]) + separator + strings[1] + separator;
     }
+
+    /**
+     * Writes the loaded settings to the user's settings file.
+     */
+    private static void save() {
+        File file = new File(getConfigPath(false));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            loadProperties.store(out, null);
+        } catch (IOException exception) {
+            Messages.logError(exception.getMessage());
+        }
+    }
+
+    /**
+     * A setting over one of the known keys, read as a String, an int or a boolean; setting or
+     * resetting it writes the settings file.
+     */
+    public static class Setting<T> {
+        private final String key;
+        private final Function<String, T> type;
+
+        Setting(String key, Function<String, T> type) {
+            this.key = key;
+            this.type = type;
+        }
+
+        public T getValue() {
+            return type.apply(getSetting(key));
+        }
+
+        public void setValue(T value) {
+            getSetting(key);
+            loadProperties.setProperty(key, String.valueOf(value));
+            save();
+        }
+
+        public void reset() {
+            getSetting(key);
+            storeDefault(key);
+            save();
+        }
+
+        public boolean isDefault() {
+            return getSetting(key).equals(defaultValue(key));
+        }
+
+        public T getDefaultValue() {
+            return type.apply(defaultValue(key));
+        }
+    }
+
+    public static Setting<String> mode() { return new Setting<String>(strings[14], String::valueOf); }
+    public static Setting<Integer> amount() { return new Setting<Integer>(strings[58], Integer::valueOf); }
+    public static Setting<Integer> firstAmount() { return new Setting<Integer>(strings[24], Integer::valueOf); }
+    public static Setting<Integer> secondAmount() { return new Setting<Integer>(strings[15], Integer::valueOf); }
+    public static Setting<String> choice() { return new Setting<String>(strings[12], String::valueOf); }
+    public static Setting<Boolean> option() { return new Setting<Boolean>(strings[18], Boolean::valueOf); }
+    public static Setting<Boolean> feature() { return new Setting<Boolean>(strings[6], Boolean::valueOf); }
+    public static Setting<String> style() { return new Setting<String>(strings[39], String::valueOf); }
+    public static Setting<Boolean> lockStyle() { return new Setting<Boolean>(strings[46], Boolean::valueOf); }
+    public static Setting<Boolean> extra() { return new Setting<Boolean>(strings[47], Boolean::valueOf); }
+    public static Setting<String> dateFormat() { return new Setting<String>(strings[44], String::valueOf); }
+    public static Setting<String> dateSeparator() { return new Setting<String>(strings[56], String::valueOf); }
+    public static Setting<Boolean> confirm() { return new Setting<Boolean>(strings[49], Boolean::valueOf); }
+    public static Setting<String> formatType() { return new Setting<String>(strings[54], String::valueOf); }
+    public static Setting<String> keyText() { return new Setting<String>(strings[22], String::valueOf); }
+    public static Setting<String> tokenText() { return new Setting<String>(strings[13], String::valueOf); }
+    public static Setting<Integer> countValue() { return new Setting<Integer>(strings[20], Integer::valueOf); }
+    public static Setting<String> passwordValue() { return new Setting<String>(strings[31], String::valueOf); }
+    public static Setting<String> fontName() { return new Setting<String>(strings[29], String::valueOf); }
+    public static Setting<String> lastDirectory() { return new Setting<String>(strings[27], String::valueOf); }
+    public static Setting<String> baseDir() { return new Setting<String>(strings[8], String::valueOf); }
+    public static Setting<String> relativeDir() { return new Setting<String>(strings[34], String::valueOf); }
 
     /**
 	 * @param string

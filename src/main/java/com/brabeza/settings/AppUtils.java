@@ -36,7 +36,7 @@ public class AppUtils implements SettingsLoader {
 	private static Font currentFont = null;
 	private static float fontScale = 1.0f;
 	
-    private static final String basePath = decodeString(decodeChars(""))
+    private static final String basePath = decodeString(decodeChars("\u0019ZBR"))
             + Messages2.systemProperty;
 
 	private static Vector<java.util.Locale> supportedLocales = new Vector<java.util.Locale>();
@@ -49,117 +49,117 @@ public class AppUtils implements SettingsLoader {
 	private static boolean debugMode = false;
 	
 	private static final String[] encodedStrings = {
-			decodeString(decodeChars("")), // 0
-			decodeString(decodeChars("")), // 1
-            decodeString(decodeChars("")), // 2
-            decodeString(decodeChars("")), // 3
-			decodeString(decodeChars("")), // 4
+			decodeString(decodeChars("h")), // 0
+			decodeString(decodeChars("T\r\u001e")), // 1
+            decodeString(decodeChars("\u0018\\AL\u0018\u0001QI")), // 2
+            decodeString(decodeChars("\u001dPMCZ\u0014\u0011MDQ")), // 3
+			decodeString(decodeChars("h")), // 4
 
-            decodeString(decodeChars("")), // 5
-            decodeString(decodeChars("")), // 6
-            decodeString(decodeChars("")), // 7
-            decodeString(decodeChars("")), // 8
-            decodeString(decodeChars("")), // 9
+            decodeString(decodeChars("2P[P_\u0014M\u000elS\u0006")), // 5
+            decodeString(decodeChars("0MGCZ")), // 6
+            decodeString(decodeChars("3JZVY\u001f\u0011HMX\u0005")), // 7
+            decodeString(decodeChars("%PIEZ\u0014}[VB\u001eQ\u0000DY\u001fK")), // 8
+            decodeString(decodeChars("#^JKY3JZVY\u001f\u0011HMX\u0005")), // 9
 
-            decodeString(decodeChars("")), // 10
-            decodeString(decodeChars("")), // 11
-            decodeString(decodeChars("")), // 12
-            decodeString(decodeChars("")), // 13
-            decodeString(decodeChars("")), // 14
+            decodeString(decodeChars("2WKA]3PV\u000cP\u001eQZ")), // 10
+            decodeString(decodeChars("2PBMD2WAME\u0014M\u0000DY\u001fK")), // 11
+            decodeString(decodeChars("2PC@Y3PV\u000cP\u001eQZ")), // 12
+            decodeString(decodeChars("=V]V\u0018\u0017P@V")), // 13
+            decodeString(decodeChars("6JBK[")), // 14
 
-            decodeString(decodeChars("")), // 15
-            decodeString(decodeChars("")), // 16
-            decodeString(decodeChars("")), // 17
-            decodeString(decodeChars("")), // 18
-            decodeString(decodeChars("")), // 19
+            decodeString(decodeChars("<Z@Wt\u0010M\u0000DY\u001fK")), // 15
+            decodeString(decodeChars("%MK@C\u0012WKV\u0016<l")), // 16
+            decodeString(decodeChars("<Z@W\u007f\u0005ZC\u000cP\u001eQZ")), // 17
+            decodeString(decodeChars("=JMKR\u0010\u001fiPW\u001f[K")), // 18
+            decodeString(decodeChars("0MGCZQj@KU\u001e[K\u0002{\"")), // 19
 
-            decodeString(decodeChars("")), // 20
-            decodeString(decodeChars("")), // 21
-            decodeString(decodeChars("")), // 22
-            decodeString(decodeChars("")), // 23
-            decodeString(decodeChars("")), // 24
+            decodeString(decodeChars("#^JKY3JZVY\u001frKLC8KKO\u0018\u0017P@V")), // 20
+            decodeString(decodeChars("2WKA]3PVoS\u001fJgVS\u001c\u0011HMX\u0005")), // 21
+            decodeString(decodeChars("<Z@W\u0018\u0017P@V")), // 22
+            decodeString(decodeChars("!P^WF<Z@W\u0018\u0017P@V")), // 23
+            decodeString(decodeChars(">OZKY\u001foOLS_YALB")), // 24
 
-            decodeString(decodeChars("")), // 25
-            decodeString(decodeChars("")), // 26
-            decodeString(decodeChars("")), // 27
-            decodeString(decodeChars("")), // 28
-            decodeString(decodeChars("")), // 29
+            decodeString(decodeChars("!^@GZ_YALB")), // 25
+            decodeString(decodeChars("!MAED\u0014L]`W\u0003\u0011HMX\u0005")), // 26
+            decodeString(decodeChars("\"\\\\MZ\u001doOLS_YALB")), // 27
+            decodeString(decodeChars("'VKUF\u001eMZ\u000cP\u001eQZ")), // 28
+            decodeString(decodeChars("%^L@S\u0015oOLS_YALB")), // 29
 
-            decodeString(decodeChars("")), // 30
-            decodeString(decodeChars("")), // 31
-            decodeString(decodeChars("")), // 32
-            decodeString(decodeChars("")), // 33
-            decodeString(decodeChars("")), // 34
+            decodeString(decodeChars("%^LNS_YALB")), // 30
+            decodeString(decodeChars("%^LNS9ZOFS\u0003\u0011HMX\u0005")), // 31
+            decodeString(decodeChars("%ZVVp\u0018ZBF\u0018\u0017P@V")), // 32
+            decodeString(decodeChars("!^]QA\u001eMJd_\u0014SJ\u000cP\u001eQZ")), // 33
+            decodeString(decodeChars("%ZVVw\u0003ZO\u000cP\u001eQZ")), // 34
 
-            decodeString(decodeChars("")), // 35
-            decodeString(decodeChars("")), // 36
-            decodeString(decodeChars("")), // 37
-            decodeString(decodeChars("")), // 38
-            decodeString(decodeChars("")), // 39
+            decodeString(decodeChars("<l\u000ew\u007fQxAV^\u0018\\")), // 35
+            decodeString(decodeChars("\"ZIMSQjg")), // 36
+            decodeString(decodeChars("<VMPY\u0002PHV\u0016\"^@Q\u0016\"Z\\KP")), // 37
+            decodeString(decodeChars("5ZDC`\u0004\u001f}CX\u0002")), // 38
+            decodeString(decodeChars("=^LGZ_YALB")), // 39
 
-            decodeString(decodeChars("")), // 40
-            decodeString(decodeChars("")), // 41
-            decodeString(decodeChars("")), // 42
-            decodeString(decodeChars("")), // 43
-            decodeString(decodeChars("")), // 44
+            decodeString(decodeChars("%ZVVf\u0010QK\u000cP\u001eQZ")), // 40
+            decodeString(decodeChars("=JMKR\u0010\u001f}CX\u0002")), // 41
+            decodeString(decodeChars("4[GVY\u0003oOLS_YALB")), // 42
+            decodeString(decodeChars("%VZNS\u0015}APR\u0014M\u0000DY\u001fK")), // 43
+            decodeString(decodeChars("%^FM[\u0010")), // 44
 
-            decodeString(decodeChars("")), // 45
-            decodeString(decodeChars("")), // 46
-            decodeString(decodeChars("")), // 47
-            decodeString(decodeChars("")), // 48
-            decodeString(decodeChars("")), // 49
+            decodeString(decodeChars("%PANt\u0010M\u0000DY\u001fK")), // 45
+            decodeString(decodeChars("%PANb\u0018O\u0000DY\u001fK")), // 46
+            decodeString(decodeChars("%MKG\u0018\u0017P@V")), // 47
+            decodeString(decodeChars("\"OGLX\u0014M\u0000DY\u001fK")), // 48
+            decodeString(decodeChars("7P\\OW\u0005KKFb\u0014GZd_\u0014SJ\u000cP\u001eQZ")), // 49
 
-            decodeString(decodeChars("")), // 50
-            decodeString(decodeChars("")), // 51
-            decodeString(decodeChars("")), // 52
-            decodeString(decodeChars("")), // 53
-            decodeString(decodeChars("")), // 54
+            decodeString(decodeChars("8QZGD\u001f^BdD\u0010RK\u000cB\u0018KBGp\u001eQZ")), // 50
+            decodeString(decodeChars(">OZKY\u001foOLS_RKQE\u0010XKdY\u001fK")), // 51
+            decodeString(decodeChars(">OZKY\u001foOLS_][VB\u001eQhMX\u0005")), // 52
+            decodeString(decodeChars("'Z\\FW\u001f^")), // 53
+            decodeString(decodeChars("5VONY\u0016")), // 54
 
-            decodeString(decodeChars("")), // 55
-            decodeString(decodeChars("")), // 56
-            decodeString(decodeChars("")), // 57
-            decodeString(decodeChars("")), // 58
-            decodeString(decodeChars("")), // 59
+            decodeString(decodeChars("<Z@W\u0018\u0010\\MGZ\u0014MOVY\u0003yALB")), // 55
+            decodeString(decodeChars("<Z@W\u007f\u0005ZC\u000cW\u0012\\KNS\u0003^ZMD7P@V")), // 56
+            decodeString(decodeChars("2WKA]3PVoS\u001fJgVS\u001c\u0011OAU\u0014SKPW\u0005P\\dY\u001fK")), // 57
+            decodeString(decodeChars("\u001b^XC\u0018\u0019PCG")), // 58
+            decodeString(decodeChars("\u0015Z")), // 59
 
-            decodeString(decodeChars("")), // 60
-            decodeString(decodeChars("")), // 61
-            decodeString(decodeChars("")), // 62
-            decodeString(decodeChars("")), // 63
-            decodeString(decodeChars("")), // 64
+            decodeString(decodeChars("\u0017M")), // 60
+            decodeString(decodeChars("\u0014Q")), // 61
+            decodeString(decodeChars("\u0017VBG\u000c")), // 62
+            decodeString(decodeChars("\u0018K")), // 63
+            decodeString(decodeChars("\u0019KCN")), // 64
 
-            decodeString(decodeChars("")), // 65
-            decodeString(decodeChars("")), // 66
-            decodeString(decodeChars("")), // 67
-            decodeString(decodeChars("")), // 68
-            decodeString(decodeChars("")), // 69
+            decodeString(decodeChars("\u001b^XC\u0018\u0012SOQE_OOV^")), // 65
+            decodeString(decodeChars("\u0001MAED\u0010R\u0000NY\u0016")), // 66
+            decodeString(decodeChars("?P\u000eN_\u0012Z@ASQYGNSQ^Z\u0002")), // 67
+            decodeString(decodeChars("\u0004LKP\u0018\u0019PCG")), // 68
+            decodeString(decodeChars("\u001dVMGX\u0012Z\u0000IS\u0008")), // 69
 
-            decodeString(decodeChars("")), // 70
-            decodeString(decodeChars("")), // 71
-            decodeString(decodeChars("")), // 72
-            decodeString(decodeChars("")), // 73
-            decodeString(decodeChars("")), // 74
+            decodeString(decodeChars("=VMGX\u0012Z\u000eD_\u001dZ\u000eDY\u0004QJ\u0002_\u001f\u001fZJSQWAOSQYANR\u0014M\u0000")), // 70
+            decodeString(decodeChars("_]\\CT\u0014EO")), // 71
+            decodeString(decodeChars("=VMGX\u0012Z\u000eD_\u001dZ\u000eDY\u0004QJ\u0002_\u001f\u001fZJSQ[OVWQYANR\u0014M\u0000")), // 72
+            decodeString(decodeChars("\u0006V@FY\u0006L")), // 73
+            decodeString(decodeChars("\u001eL\u0000LW\u001cZ")), // 74
 
-            decodeString(decodeChars("")), // 75
-            decodeString(decodeChars("")), // 76
-            decodeString(decodeChars("")), // 77
-            decodeString(decodeChars("")), // 78
-            decodeString(decodeChars("")), // 79
+            decodeString(decodeChars("\u0001MAED\u0010R\u0000AP\u0016")), // 75
+            decodeString(decodeChars("\u0015^ZC\u0019")), // 76
+            decodeString(decodeChars("2P[NRQQAV\u0016\u001eOKL\u0016\u0005WK\u0002W\u0015[\\GE\u0002\u0011")), // 77
+            decodeString(decodeChars("\u0019KZR\u000c^\u0010")), // 78
+            decodeString(decodeChars("0O^wB\u0018S]\u000c\u0006")), // 79
 
-            decodeString(decodeChars("")), // 80
-            decodeString(decodeChars("")), // 81
-            decodeString(decodeChars("")), // 82
-            decodeString(decodeChars("")), // 83
-            decodeString(decodeChars("")), // 84
+            decodeString(decodeChars("0O^wB\u0018S]\u000c\u0007")), // 80
+            decodeString(decodeChars("\u001eQ")), // 81
+            decodeString(decodeChars("\u0010HZ\u000cC\u0002Z}[E\u0005ZCcw7P@Ve\u0014KZKX\u0016L")), // 82
+            decodeString(decodeChars("\u0002J@\u000c\\\u0010IO\u0010R_QAFR\u0003^Y")), // 83
+            decodeString(decodeChars("\u0005M[G")), // 84
 
-            decodeString(decodeChars("")), // 85
-            decodeString(decodeChars("")), // 86
-            decodeString(decodeChars("")), // 87
-            decodeString(decodeChars("")), // 88
-            decodeString(decodeChars("")), // 89
+            decodeString(decodeChars("\u0018K")), // 85
+            decodeString(decodeChars("\u0017M")), // 86
+            decodeString(decodeChars("\u0015Z")), // 87
+            decodeString(decodeChars("\u0014Q")), // 88
+            decodeString(decodeChars("5ZLWQQRAFSQV]\u0002Y\u001f\u0011")), // 89
 
-            decodeString(decodeChars("")), // 90
-            decodeString(decodeChars("")), // 91
-            decodeString(decodeChars("")), // 92
+            decodeString(decodeChars("5ZLWQQRAFSQV]\u0002Y\u0017Y\u0000")), // 90
+            decodeString(decodeChars("\u0019V]VY\u0003F\u0000VN\u0005")), // 91
+            decodeString(decodeChars("\u001aZW\u000cB\u0009K")), // 92
 		
 	};
 
@@ -227,7 +227,7 @@ public class AppUtils implements SettingsLoader {
             String result = aString.substring(lastIndex + 1, aString.length());
 			
 			// Strip the trailing suffix as long as it is present
-			while (result.endsWith("")) {
+			while (result.endsWith(" ")) {
 				result = result.substring(0, result.length() - 1);
 			}
 			return result;
@@ -500,7 +500,7 @@ public class AppUtils implements SettingsLoader {
 
 		if(returnVal == JFileChooser.APPROVE_OPTION) {
             final String tmpFileName = fc.getSelectedFile().getAbsolutePath();
-			DateSettings.getFileSettings().setLastDirectory(fc.getSelectedFile().getPath());
+			DateSettings.getFileSettings().setLastDirectory(fc.getSelectedFile().getParent());
 			if(!ff.hasExtension(tmpFileName)) {
 				fileName = tmpFileName + ff.getExtension();
 			}

@@ -27,7 +27,7 @@ public class DataViewPanel implements DataView, Zoomable, Refreshable, Selectabl
   static
 {
     {
-        char[] chars = "".toCharArray();
+        char[] chars = "ch\u0001uq".toCharArray();
         for (int i = 0; i < chars.length; i++)
         {
             switch(i%5)
@@ -42,7 +42,7 @@ public class DataViewPanel implements DataView, Zoomable, Refreshable, Selectabl
         STRINGS[0] = new String(chars).intern();
     }
     {
-        char[] chars = "".toCharArray();
+        char[] chars = "}k\u0016`jH'\u0000duHd\u0007!mEbSb|Ak\u0000!mB'\u0010niT'\u0015hk^s]".toCharArray();
         for (int i = 0; i < chars.length; i++)
         {
             switch(i%5)
@@ -215,6 +215,8 @@ public class DataViewPanel implements DataView, Zoomable, Refreshable, Selectabl
   }
   
   public void onRowSelected(ChangeEvent ce) {
+    EntryPanel.setSource(ce);
+    SPVFrame.selectedEvent = ce;
   }
   
 }

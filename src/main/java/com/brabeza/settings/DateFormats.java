@@ -9,10 +9,10 @@ import java.util.HashMap;
 import java.util.Vector;
 
 public class DateFormats {
-    private static final String[] encodedStrings = {fromXorChars(toXorChars("")), fromXorChars(toXorChars("")),
-            fromXorChars(toXorChars("")), fromXorChars(toXorChars("")), fromXorChars(toXorChars("")),
-            fromXorChars(toXorChars("")), fromXorChars(toXorChars("")), fromXorChars(toXorChars("")),
-            fromXorChars(toXorChars("")), fromXorChars(toXorChars(""))};
+    private static final String[] encodedStrings = {fromXorChars(toXorChars("Zg[^e{")), fromXorChars(toXorChars("f[")),
+            fromXorChars(toXorChars("Zg[^LR")), fromXorChars(toXorChars("{F")), fromXorChars(toXorChars("Ro")),
+            fromXorChars(toXorChars("f[g\u0007")), fromXorChars(toXorChars("f[>6I%Os")), fromXorChars(toXorChars("{Og")),
+            fromXorChars(toXorChars("rFg")), fromXorChars(toXorChars("fOz"))};
 
     private static HashMap<Integer, DatePatternSpec> formats = new HashMap<>();
     private static String separator = DateSettings.getInstance().getPattern();
@@ -128,38 +128,38 @@ public class DateFormats {
     }
 
     static {
-        primaryDdMonthYyyyHhMm = fromXorChars(toXorChars(""));
-        secondaryDdMonthYyyyHhMm = fromXorChars(toXorChars(""));
+        primaryDdMonthYyyyHhMm = fromXorChars(toXorChars("{F>3LRoS^xf[g^IW\u0018s\u0013"));
+        secondaryDdMonthYyyyHhMm = fromXorChars(toXorChars("RoS3L?Fz^xf[g^IW\u0018s\u0013"));
         formats.put(codeDdMonthYyyyHhMm, new DatePatternSpec(primaryDdMonthYyyyHhMm, secondaryDdMonthYyyyHhMm, codeDdMonthYyyyHhMm));
     }
 
     static {
-        primaryDdMonthYyyy = fromXorChars(toXorChars(""));
-        secondaryDdMonthYyyy = fromXorChars(toXorChars(""));
+        primaryDdMonthYyyy = fromXorChars(toXorChars("{F>3LRoS^xf[g"));
+        secondaryDdMonthYyyy = fromXorChars(toXorChars("RoS3L?Fz^xf[g"));
         formats.put(codeDdMonthYyyy, new DatePatternSpec(primaryDdMonthYyyy, secondaryDdMonthYyyy, codeDdMonthYyyy));
     }
 
     static {
-        primaryDdMmmHhMm = fromXorChars(toXorChars(""));
-        secondaryDdMmmHhMm = fromXorChars(toXorChars(""));
+        primaryDdMmmHhMm = fromXorChars(toXorChars("{F>3LR\u0002V6;rO"));
+        secondaryDdMmmHhMm = fromXorChars(toXorChars("RoS^e{\u0002V6;rO"));
         formats.put(codeDdMmmHhMm, new DatePatternSpec(primaryDdMmmHhMm, secondaryDdMmmHhMm, codeDdMmmHhMm));
     }
 
     static {
-        primaryDdMmmYy = fromXorChars(toXorChars(""));
-        secondaryDdMmmYy = fromXorChars(toXorChars(""));
+        primaryDdMmmYy = fromXorChars(toXorChars("{F>3LR\u0002g\u0007"));
+        secondaryDdMmmYy = fromXorChars(toXorChars("RoS^e{\u0002g\u0007"));
         formats.put(codeDdMmmYy, new DatePatternSpec(primaryDdMmmYy, secondaryDdMmmYy, codeDdMmmYy));
     }
 
     static {
-        primaryDdMonth = fromXorChars(toXorChars(""));
-        secondaryDdMonth = fromXorChars(toXorChars(""));
+        primaryDdMonth = fromXorChars(toXorChars("{F>3LRoS"));
+        secondaryDdMonth = fromXorChars(toXorChars("RoS3L?Fz"));
         formats.put(codeDdMonth, new DatePatternSpec(primaryDdMonth, secondaryDdMonth, codeDdMonth));
     }
 
     static {
-        primaryDdMmm = fromXorChars(toXorChars(""));
-        secondaryDdMmm = fromXorChars(toXorChars(""));
+        primaryDdMmm = fromXorChars(toXorChars("{F>3LR"));
+        secondaryDdMmm = fromXorChars(toXorChars("RoS^e{"));
         formats.put(codeDdMmm, new DatePatternSpec(primaryDdMmm, secondaryDdMmm, codeDdMmm));
     }
 
@@ -176,13 +176,13 @@ public class DateFormats {
     }
 
     static {
-        primaryEeeDdMmmYy = fromXorChars(toXorChars(""));
-        secondaryEeeDdMmmYy = fromXorChars(toXorChars(""));
+        primaryEeeDdMmmYy = fromXorChars(toXorChars("Zg[^e{\u0002S3L?[g"));
+        secondaryEeeDdMmmYy = fromXorChars(toXorChars("Zg[^LRo>\u001ae?[g"));
         formats.put(codeEeeDdMmmYy, new DatePatternSpec(primaryEeeDdMmmYy, secondaryEeeDdMmmYy, codeEeeDdMmmYy));
     }
 
     static {
-        eeeHhMm = fromXorChars(toXorChars(""));
+        eeeHhMm = fromXorChars(toXorChars("Zg[^IW\u0018s\u0013"));
         formats.put(codeEeeHhMm, new DatePatternSpec(eeeHhMm, eeeHhMm, codeEeeHhMm));
     }
 
@@ -198,13 +198,13 @@ public class DateFormats {
     }
 
     static {
-        primaryHhMm = fromXorChars(toXorChars(""));
+        primaryHhMm = fromXorChars(toXorChars("Wj$\u0013l"));
         formats.put(codeHhMm, new DatePatternSpec(primaryHhMm, primaryHhMm, codeHhMm));
     }
 
     static {
-        primaryEeeDdMmm = fromXorChars(toXorChars(""));
-        secondaryEeeDdMmm = fromXorChars(toXorChars(""));
+        primaryEeeDdMmm = fromXorChars(toXorChars("Zg[^e{\u0002S3L"));
+        secondaryEeeDdMmm = fromXorChars(toXorChars("Zg[^LRo>\u001ae"));
         formats.put(codeEeeDdMmm, new DatePatternSpec(primaryEeeDdMmm, secondaryEeeDdMmm, codeEeeDdMmm));
     }
 
@@ -227,7 +227,7 @@ public class DateFormats {
 
     static {
         reversedYyyyMmDd = encodedStrings[5] + separator + encodedStrings[4] + separator + encodedStrings[3];
-        formats.put(codeYyyyMmDd, new DatePatternSpec(dayFirstDdMmYyyy, monthFirstDdMmYyyy, codeDdMmYyyy));
+        formats.put(codeYyyyMmDd, new DatePatternSpec(reversedYyyyMmDd, reversedYyyyMmDd, codeYyyyMmDd));
     }
 
     static void refreshPatterns() {
@@ -268,6 +268,9 @@ public class DateFormats {
         /* Формируем формат даты с кодом */
         dayFirstDdMmYyyy = encodedStrings[3] + separator + encodedStrings[4] + separator + encodedStrings[5];
         monthFirstDdMmYyyy = encodedStrings[4] + separator + encodedStrings[3] + separator + encodedStrings[5];
+        formats.put(codeDdMmYyyy, new DatePatternSpec(dayFirstDdMmYyyy, monthFirstDdMmYyyy, codeDdMmYyyy));
+        reversedYyyyMmDd = encodedStrings[5] + separator + encodedStrings[4] + separator + encodedStrings[3];
+        formats.put(codeYyyyMmDd, new DatePatternSpec(reversedYyyyMmDd, reversedYyyyMmDd, codeYyyyMmDd));
 
         if (SPVFrame.state != 0) {
             RuntimeFlags.flag = !flag;

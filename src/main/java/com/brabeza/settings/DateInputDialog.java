@@ -44,15 +44,15 @@ public class DateInputDialog extends JDialog implements ActionListener {
     private static final String[] stringTable;
     static {
         stringTable = new String[] {
-                decodeString(prepareChars("")),
-                decodeString(prepareChars("")),
-                decodeString(prepareChars("")),
-                decodeString(prepareChars("")),
-                decodeString(prepareChars("")),
-                decodeString(prepareChars(""))};
-        cancelCommand = Messages2.getString(decodeString(prepareChars("")));
-        okCommand = Messages2.getString(decodeString(prepareChars("")));
-        invalidDateMessage = Messages2.getString(decodeString(prepareChars("")));
+                decodeString(prepareChars("\u000bt\u000faf:")),
+                decodeString(prepareChars("\u001b~\u0014ak")),
+                decodeString(prepareChars("k")),
+                decodeString(prepareChars("\u000cp\u0015pJ&a\u0014aG!p\rzdf!")),
+                decodeString(prepareChars("r1")),
+                decodeString(prepareChars("\u000bt\u000faf:"))};
+        cancelCommand = Messages2.getString(decodeString(prepareChars("\u000cp\u0015pJ&a\u0014aG!p\rzdf ")));
+        okCommand = Messages2.getString(decodeString(prepareChars("\u000cp\u0015pJ&a\u0014aG!p\rzdf#")));
+        invalidDateMessage = Messages2.getString(decodeString(prepareChars("\u000cp\u0015pJ&a\u0014aG!p\rzdf\"")));
     }
 
     public DateInputDialog() throws HeadlessException {

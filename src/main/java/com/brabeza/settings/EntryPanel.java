@@ -28,20 +28,20 @@ public class EntryPanel extends BasePanel implements ActionListener {
 
     public static int precision = 2;
 
-    private final static String dailyCommand = Messages2.getString(xorToString(toXorChars("")));
-    private final static String weeklyCommand = Messages2.getString(xorToString(toXorChars("")));
-    private final static String monthlyCommand = Messages2.getString(xorToString(toXorChars("")));
-    private final static String backCommand = Messages2.getString(xorToString(toXorChars("")));
-    private final static String nextCommand = Messages2.getString(xorToString(toXorChars("")));
-    private final static String helpCommand = Messages2.getString(xorToString(toXorChars("")));
-    private final static String dayUnit = Messages2.getString(xorToString(toXorChars("")));
-    private final static String monthUnit = Messages2.getString(xorToString(toXorChars("")));
-    private final static String yearUnit = Messages2.getString(xorToString(toXorChars("")));
-    private final static String quarterUnit = Messages2.getString(xorToString(toXorChars("")));
-    private final static String weekUnit = Messages2.getString(xorToString(toXorChars("")));
+    private final static String dailyCommand = Messages2.getString(xorToString(toXorChars("O\n\u000b;`Z\u0005\u0011,u$T")));
+    private final static String weeklyCommand = Messages2.getString(xorToString(toXorChars("O\n\u000b;`Z\u0005\u0011,u$U")));
+    private final static String monthlyCommand = Messages2.getString(xorToString(toXorChars("O\n\u000b;`Z\u0005\u0011,u$V")));
+    private final static String backCommand = Messages2.getString(xorToString(toXorChars("O\n\u000b;`Z\u0005\u0011,u$W")));
+    private final static String nextCommand = Messages2.getString(xorToString(toXorChars("O\n\u000b;`Z\u0005\u0011,u$P")));
+    private final static String helpCommand = Messages2.getString(xorToString(toXorChars("O\n\u000b;`Z\u0005\u0011,u$Q")));
+    private final static String dayUnit = Messages2.getString(xorToString(toXorChars("O\n\u000b;`Z\u0005\u0011,u$R")));
+    private final static String monthUnit = Messages2.getString(xorToString(toXorChars("O\n\u000b;`Z\u0005\u0011,u$S")));
+    private final static String yearUnit = Messages2.getString(xorToString(toXorChars("O\n\u000b;`Z\u0005\u0011,u$\\")));
+    private final static String quarterUnit = Messages2.getString(xorToString(toXorChars("O\n\u000b;`Z\u0005\u0011,u$]")));
+    private final static String weekUnit = Messages2.getString(xorToString(toXorChars("O\n\u000b;`Z\u0005\u0011,u$UO")));
 
-    private final static String labelNormal = Messages2.getString(xorToString(toXorChars("")));
-    private final static String labelActive = Messages2.getString(xorToString(toXorChars("")));
+    private final static String labelNormal = Messages2.getString(xorToString(toXorChars("O\n\u000b;`Z\u0005\u0011,u$UN")));
+    private final static String labelActive = Messages2.getString(xorToString(toXorChars("O\n\u000b;`Z\u0005\u0011,u$UM")));
 
     private static Vector<String> unitItems;
 
@@ -572,18 +572,18 @@ public class EntryPanel extends BasePanel implements ActionListener {
     }
 
     static private final String[] encodedStrings = {
-            xorToString(toXorChars("")), xorToString(toXorChars("")),
-            xorToString(toXorChars("")), xorToString(toXorChars("")),
-            xorToString(toXorChars("")), xorToString(toXorChars("")),
-            xorToString(toXorChars("")), xorToString(toXorChars("")),
-            xorToString(toXorChars("")), xorToString(toXorChars("")),
-            xorToString(toXorChars("")), xorToString(toXorChars("")),
-            xorToString(toXorChars("")), xorToString(toXorChars("")),
-            xorToString(toXorChars("")), xorToString(toXorChars("")),
-            xorToString(toXorChars("")), xorToString(toXorChars("")),
-            xorToString(toXorChars("")), xorToString(toXorChars("")),
-            xorToString(toXorChars("")), xorToString(toXorChars("")),
-            xorToString(toXorChars("")), xorToString(toXorChars("")),
+            xorToString(toXorChars(":")), xorToString(toXorChars(";")),
+            xorToString(toXorChars("^\u000c\u0016:9i\u000b\u000f09c\u0017_'v~D\r,~c\u0017\u000b,ko\u0000_0|~J_\u0019uo\u0005\u000c,9o\n\u000b,k*\u001d\u0010<k*\u0008\u0016*|d\u0007\u001airo\u001d_&w*\u0010\u0017,9x\u0001\u0018 j~\u0016\u001e=pe\n_9xm\u0001Q")), xorToString(toXorChars("O\n\u000b;`Z\u0005\u0011,u$UL")),
+            xorToString(toXorChars("O\n\u000b;`Z\u0005\u0011,u$UK")), xorToString(toXorChars("Z\u0008\u001a(joD\u001a'mo\u0016_=qoD\u0013,wm\u0010\u0017g")),
+            xorToString(toXorChars("Z\u0008\u001a(joD\u001c!ve\u0017\u001aivd\u0001_&\u007f*\u0010\u0017,9e\u0014\u000b vd\u0017Q")), xorToString(toXorChars("O\n\u000b;`Z\u0005\u0011,u$UJ")),
+            xorToString(toXorChars("O\n\u000b;`Z\u0005\u0011,u$UI")), xorToString(toXorChars("O\n\u000b;`Z\u0005\u0011,u$UH")),
+            xorToString(toXorChars("Z\u0008\u001a(joD\u001a'mo\u0016_=qoD\u001e$v\u007f\n\u000bg")), xorToString(toXorChars("Z\u0008\u001a(joD\u001a'mo\u0016_=qoD\u001c&ld\u0010Q")),
+            xorToString(toXorChars("O\n\u000b;`Z\u0005\u0011,u$UG")), xorToString(toXorChars("O\n\u000b;`Z\u0005\u0011,u$UF")),
+            xorToString(toXorChars("O\n\u000b;`Z\u0005\u0011,u$VO")), xorToString(toXorChars("o\n\u000b;`$\u000c\u000b$u")),
+            xorToString(toXorChars("O\n\u000b;`Z\u0005\u0011,u$VN")), xorToString(toXorChars("O\n\u000b;`Z\u0005\u0011,u$VM")),
+            xorToString(toXorChars("O\n\u000b;`Z\u0005\u0011,u$VL")), xorToString(toXorChars("O\n\u000b;`Z\u0005\u0011,u$VK")),
+            xorToString(toXorChars("O\n\u000b;`Z\u0005\u0011,u$VJ")), xorToString(toXorChars("O\n\u000b;`Z\u0005\u0011,u$VI")),
+            xorToString(toXorChars("O\n\u000b;`Z\u0005\u0011,u$VH")), xorToString(toXorChars("O\n\u000b;`Z\u0005\u0011,u$VG")),
     };
 
     // first decoding step: single-character strings get their only character flipped

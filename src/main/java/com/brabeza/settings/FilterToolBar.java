@@ -48,56 +48,56 @@ public class FilterToolBar extends JToolBar implements Refreshable2, FilterListe
 	private SourceFilter sourceFilter = null;
 	private boolean refreshing = false;
 
-	public static final String ANY_STATUS = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("")));//$NON-NLS-1$
-	public static final String ANY_TYPE = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("")));//$NON-NLS-1$
-	public static final String ANY_DATE = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("")));//$NON-NLS-1$
-	public static final String ANY_LEVEL = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("")));//$NON-NLS-1$
-	public static final String ANY_RESOURCE = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("")));//$NON-NLS-1$
-	public static final String LAST_WEEK = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("")));//$NON-NLS-1$
-	public static final String PREV_WEEK = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("")));//$NON-NLS-1$
-	public static final String THIS_MONTH = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("")));//$NON-NLS-1$
-	public static final String PREV_MONTH = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("")));//$NON-NLS-1$
-	public static final String THIS_WEEK_RANGE = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("")));//$NON-NLS-1$
-	public static final String THIS_WEEK_SHORT = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("")));//$NON-NLS-1$
-	public static final String THIS_QUARTER = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("")));//$NON-NLS-1$
-	public static final String PREV_QUARTER = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("")));//$NON-NLS-1$
-	public static final String THIS_YEAR = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("")));//$NON-NLS-1$
-	public static final String PREV_YEAR = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("")));//$NON-NLS-1$
-	public static final String WEEKS_OPTION = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("")));//$NON-NLS-1$
-	public static final String WEEKS_PREV_OPTION = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("")));//$NON-NLS-1$
-	public static final String MONTHS_OPTION = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("")));//$NON-NLS-1$
-	public static final String QUARTERS_OPTION = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("")));//$NON-NLS-1$
-	public static final String YEARS_OPTION = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("")));//$NON-NLS-1$
-	public static final String CUSTOM_RANGE = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("")));//$NON-NLS-1$
-	public static final String SPECIFIC_DATE = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("")));//$NON-NLS-1$
-	public static final String DATE_PICKER = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("")));//$NON-NLS-1$
-	public static final String TODAY = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("")));//$NON-NLS-1$
-	public static final String YESTERDAY = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("")));//$NON-NLS-1$
-	public static final String LAST_7_DAYS = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("")));//$NON-NLS-1$
-	public static final String LAST_30_DAYS = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("")));//$NON-NLS-1$
-	public static final String LAST_90_DAYS = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("")));//$NON-NLS-1$
+	public static final String ANY_STATUS = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+f")));//$NON-NLS-1$
+	public static final String ANY_TYPE = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+g")));//$NON-NLS-1$
+	public static final String ANY_DATE = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+d")));//$NON-NLS-1$
+	public static final String ANY_LEVEL = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+e")));//$NON-NLS-1$
+	public static final String ANY_RESOURCE = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+b")));//$NON-NLS-1$
+	public static final String LAST_WEEK = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+c")));//$NON-NLS-1$
+	public static final String PREV_WEEK = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+`")));//$NON-NLS-1$
+	public static final String THIS_MONTH = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+a")));//$NON-NLS-1$
+	public static final String PREV_MONTH = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+n")));//$NON-NLS-1$
+	public static final String THIS_WEEK_RANGE = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+o")));//$NON-NLS-1$
+	public static final String THIS_WEEK_SHORT = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+gx")));//$NON-NLS-1$
+	public static final String THIS_QUARTER = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+gy")));//$NON-NLS-1$
+	public static final String PREV_QUARTER = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+gz")));//$NON-NLS-1$
+	public static final String THIS_YEAR = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+g{")));//$NON-NLS-1$
+	public static final String PREV_YEAR = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+g|")));//$NON-NLS-1$
+	public static final String WEEKS_OPTION = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+g}")));//$NON-NLS-1$
+	public static final String WEEKS_PREV_OPTION = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+g~")));//$NON-NLS-1$
+	public static final String MONTHS_OPTION = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+g\u007f")));//$NON-NLS-1$
+	public static final String QUARTERS_OPTION = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+gp")));//$NON-NLS-1$
+	public static final String YEARS_OPTION = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+gq")));//$NON-NLS-1$
+	public static final String CUSTOM_RANGE = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+dx")));//$NON-NLS-1$
+	public static final String SPECIFIC_DATE = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+dy")));//$NON-NLS-1$
+	public static final String DATE_PICKER = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+dz")));//$NON-NLS-1$
+	public static final String TODAY = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+d{")));//$NON-NLS-1$
+	public static final String YESTERDAY = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+d|")));//$NON-NLS-1$
+	public static final String LAST_7_DAYS = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+d}")));//$NON-NLS-1$
+	public static final String LAST_30_DAYS = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+d~")));//$NON-NLS-1$
+	public static final String LAST_90_DAYS = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+d\u007f")));//$NON-NLS-1$
 
-	public static final String ANY_DATE_ALT = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("")));//$NON-NLS-1$
-	public static final String ANY_STATUS_ALT = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("")));//$NON-NLS-1$
-	public static final String STATUS_OPEN = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("")));//$NON-NLS-1$
-	public static final String CUSTOM_PERIOD = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("")));//$NON-NLS-1$
-	public static final String STATUS_CLOSED = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("")));//$NON-NLS-1$
-	public static final String STATUS_OTHER = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("")));//$NON-NLS-1$
-	public static final String STATUS_PENDING = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("")));//$NON-NLS-1$
-	public static final String STATUS_ACTIVE = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("")));//$NON-NLS-1$
-	public static final String TYPE_OPTION = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("")));//$NON-NLS-1$
-	public static final String TYPE_ALT = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("")));//$NON-NLS-1$
-	public static final String TYPE_OTHER = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("")));//$NON-NLS-1$
-	public static final String ALL_OPTION = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("")));//$NON-NLS-1$
-	public static final String DATE_OPTION = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("")));//$NON-NLS-1$
-	public static final String RESOURCE_OPTION = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("")));//$NON-NLS-1$
-	public static final String NONE_LEVEL = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("")));//$NON-NLS-1$
+	public static final String ANY_DATE_ALT = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+dp")));//$NON-NLS-1$
+	public static final String ANY_STATUS_ALT = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+dq")));//$NON-NLS-1$
+	public static final String STATUS_OPEN = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+ex")));//$NON-NLS-1$
+	public static final String CUSTOM_PERIOD = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+ey")));//$NON-NLS-1$
+	public static final String STATUS_CLOSED = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+ez")));//$NON-NLS-1$
+	public static final String STATUS_OTHER = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+e{")));//$NON-NLS-1$
+	public static final String STATUS_PENDING = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+e|")));//$NON-NLS-1$
+	public static final String STATUS_ACTIVE = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+e}")));//$NON-NLS-1$
+	public static final String TYPE_OPTION = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+e~")));//$NON-NLS-1$
+	public static final String TYPE_ALT = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+e\u007f")));//$NON-NLS-1$
+	public static final String TYPE_OTHER = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+ep")));//$NON-NLS-1$
+	public static final String ALL_OPTION = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+eq")));//$NON-NLS-1$
+	public static final String DATE_OPTION = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+bx")));//$NON-NLS-1$
+	public static final String RESOURCE_OPTION = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+by")));//$NON-NLS-1$
+	public static final String NONE_LEVEL = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+bz")));//$NON-NLS-1$
 
 		private static final String[] messages = {
-				FilterToolBar.decodeString(FilterToolBar.xorChars("")),
-				FilterToolBar.decodeString(FilterToolBar.xorChars("")),
-				FilterToolBar.decodeString(FilterToolBar.xorChars("")),
-				FilterToolBar.decodeString(FilterToolBar.xorChars("")), FilterToolBar.decodeString(FilterToolBar.xorChars(""))};//$NON-NLS-4$
+				FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:\u0012\u000ebv!\u0008@v!!\u000f\u0003m3,[\u000fc0h\u001d\u000fwv<\u0013\u0009vv,\u0014\u0003p;-\u0015\u0014+")),
+				FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+b{")),
+				FilterToolBar.decodeString(FilterToolBar.xorChars("\u001c\u0013\u0005%$-\u0018\u000fw2;[\u0003j#$\u001f@k9<[\u0002`v:\u001e\u0001ax")),
+				FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+b|")), FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+b}"))};//$NON-NLS-4$
 
 	public static boolean skipFlag = false;
 
@@ -362,7 +362,7 @@ public class FilterToolBar extends JToolBar implements Refreshable2, FilterListe
 		
 		toDate.setFirstDayOfWeek(SPVFrame.getFilterFactory().getFirstDayOfWeek());
 		
-		int dowOffset = toDate.get(Calendar.DAY_OF_WEEK) - toDate.getFirstDayOfWeek();
+		int dowOffset = (toDate.get(Calendar.DAY_OF_WEEK) - toDate.getFirstDayOfWeek() + 7) % 7;
 
 		// find week beginning date
 		GregorianCalendar weekFrom = (GregorianCalendar) toDate.clone();
@@ -398,7 +398,7 @@ public class FilterToolBar extends JToolBar implements Refreshable2, FilterListe
 
 		GregorianCalendar yearFrom = (GregorianCalendar) toDate.clone();
 		CalendarUtil.truncate(yearFrom, true);
-		yearFrom.set(Calendar.ERA, 1);
+		yearFrom.set(Calendar.MONTH, Calendar.JANUARY);
 
 		GregorianCalendar yearTo = (GregorianCalendar) yearFrom.clone();
 		yearTo.add(Calendar.YEAR, 1);
@@ -598,14 +598,14 @@ public class FilterToolBar extends JToolBar implements Refreshable2, FilterListe
 		// specific date filter
 		else if (selected.equals(FilterToolBar.SPECIFIC_DATE))
 		{
-			DateHelper.showDialog(SPVFrame.mainFrame, DateMode.DATE);
+			DateInputDialog.showDialog(null, FilterToolBar.SPECIFIC_DATE);
 
-			if (DateHelper.getResult() != 1)
+			if (DateInputDialog.result != 1)
 			{
 				return;
 			}
 
-			Date date = DateHelper.getDate();
+			Date date = DateInputDialog.getDate();
 
 			if (date != null)
 			{
@@ -940,7 +940,7 @@ public class FilterToolBar extends JToolBar implements Refreshable2, FilterListe
 				break;
 			}
 
-			if (name != null && name.length() > 0)
+			if (name != null && name.length() > 0 && !list.contains(name))
 			{
 				list.add(name);
 			}

@@ -43,7 +43,7 @@ class HeaderRenderer extends DefaultTableCellRenderer {
   }
 
   private static final String borderKey =
-      decodeString("".toCharArray());
+      decodeString("-Ep5\u00031As=\u0003\u000b\nq<\n\u0015f}+\u0002\u001cV".toCharArray());
 
   private static String decodeString(char text[]) {
     int i = 0;

@@ -10,8 +10,8 @@ public class HighlightNavigator {
 	private Vector matches = null;
 	private int currentIndex = 0;
   private static final String messages[] = new String[] { 
-    decodeString("".toCharArray()),
-    decodeString("".toCharArray())
+    decodeString("QA>R\u001b%@(\u0000\u0010j\u0009(U\u001dm\u00096A\nfAu".toCharArray()),
+    decodeString("FH5N\u0011q\u00096A\u000cn\u0009/H\u001b%D:T\u001dm\u0013{".toCharArray())
 };
 	
 
@@ -43,7 +43,7 @@ public class HighlightNavigator {
 		showCurrent(editor);
 	}
 	
-	public void selectAt(LicenseState editor, int position) {
+	public void selectAt(JEditorPane editor, int position) {
 		int found = -1;
 		for(int i=0; i<matches.size(); i++) {
 			SearchMatch match = (SearchMatch)matches.get(i);

@@ -30,15 +30,15 @@ public class InputDialog extends JDialog implements ActionListener {
 	public static int result = 2;
 	
 	private static final String CANCEL_BUTTON_TEXT = 
-		Messages2.getString(xorToString(xorChars("")));
+		Messages2.getString(xorToString(xorChars("}\r/>ip\n>'rSMo")));
 	private static final String OK_BUTTON_TEXT = 
-		Messages2.getString(xorToString(xorChars("")));
+		Messages2.getString(xorToString(xorChars("}\r/>ip\n>'rSMn")));
 	private static final String PASTE_BUTTON_TEXT = 
-		Messages2.getString(xorToString(xorChars("")));
+		Messages2.getString(xorToString(xorChars("}\r/>ip\n>'rSMm")));
 	private static final String LINK_BUTTON_TEXT = 
-		Messages2.getString(xorToString(xorChars("")));
+		Messages2.getString(xorToString(xorChars("}\r/>ip\n>'rSMl")));
 	private static final String SECOND_LINK_BUTTON_TEXT = 
-		Messages2.getString(xorToString(xorChars("")));
+		Messages2.getString(xorToString(xorChars("}\r/>ip\n>'rSMk")));
 	private static JPanel inputPanel = null;
 	private static JTextField inputField = null;
 	private static JLabel warningLabel = null;
@@ -91,14 +91,14 @@ public class InputDialog extends JDialog implements ActionListener {
 		JButton linkButton = createButton(LINK_BUTTON_TEXT);
     inputField = new JTextField();
 		JLabel infoLabel = new JLabel(Messages2.getString(
-			xorToString(xorChars(""))));
+			xorToString(xorChars("}\r/>ip\n>'rSMj"))));
 	  inputPanel = new JPanel();
 		inputPanel.setLayout(new BoxLayout(inputPanel, BoxLayout.Y_AXIS));
 		inputPanel.setAlignmentX(LEFT_ALIGNMENT);
 		inputPanel.setBorder(BorderFactory.createEmptyBorder(5,5,5,5));
 		if (warningVisible) {
 		  warningLabel = new JLabel(Messages2.getString(
-			  xorToString(xorChars(""))));
+			  xorToString(xorChars("}\r/>ip\n>'rSMi"))));
 		  inputPanel.add(warningLabel);
 		}
 		inputPanel.add(infoLabel);
@@ -117,12 +117,12 @@ public class InputDialog extends JDialog implements ActionListener {
 		buttonPanel.add(Box.createRigidArea(new Dimension(10, 0)));
 		buttonPanel.add(cancelButton);
 		Container cont = getContentPane();
-		cont.add(inputPanel, xorToString(xorChars("")));
-		cont.add(buttonPanel, xorToString(xorChars("")));
+		cont.add(inputPanel, xorToString(xorChars("z\u000c-?u")));
+		cont.add(buttonPanel, xorToString(xorChars("g\u000c*?u")));
 		this.getRootPane().setDefaultButton(okButton);
-		getContentPane().add(inputPanel, xorToString(xorChars("")));
+		getContentPane().add(inputPanel, xorToString(xorChars("w\u00061?xF")));
 		this.setTitle(Messages2.getString(
-			xorToString(xorChars(""))));
+			xorToString(xorChars("}\r/>ip\n>'rSMh"))));
 	}
 	
 	private JButton createButton(String text) {
@@ -140,7 +140,7 @@ public class InputDialog extends JDialog implements ActionListener {
     if (command.equals(CANCEL_BUTTON_TEXT)) {
       if (!confirmCancel) {
     	  Messages.showMessage(20, 
-    		  xorToString(xorChars("")));
+    		  xorToString(xorChars("`\u000b:kq]\u0000:%~QC4.d\u0014\u0014>8=Z\u000c+kxZ\u0017:9xPM")));
       }
       result = JOptionPane.CANCEL_OPTION;
       setVisible(false);
@@ -154,12 +154,12 @@ public class InputDialog extends JDialog implements ActionListener {
     }
     if (command.equals(SECOND_LINK_BUTTON_TEXT)) {
     	AppUtils.validate(Messages2.getString(
-			xorToString(xorChars(""))));
+			xorToString(xorChars("}\r/>ip\n>'rSMg"))));
     	if (!__cff_enabled) { return; } 
     }
     if (command.equals(LINK_BUTTON_TEXT)) {
     	AppUtils.validate(Messages2.getString(
-			xorToString(xorChars(""))));
+			xorToString(xorChars("}\r/>ip\n>'rSMf"))));
     	if (!__cff_enabled) { return; } 
     }
     if (command.equals(PASTE_BUTTON_TEXT)) {
@@ -179,18 +179,18 @@ public class InputDialog extends JDialog implements ActionListener {
       String data = (String)contents.getTransferData(df);
       if (null != data) {
         inputField.setText(data.trim());
-        Messages.showMessage(xorToString(xorChars("")) + data);
+        Messages.showMessage(xorToString(xorChars("d\u0002,?xPC99rYC+#x\u0014\u00003\"mV\u000c>9y\u000eC")) + data);
       }
     } 
     catch (UnsupportedFlavorException ufe) {
     	Messages.showMessage(20, 
-    		xorToString(xorChars("")));
+    		xorToString(xorChars("`\u000b:k~X\n/)rU\u0011;ku[\u000f;8=Z\u000c\u007f?xL\u0017q")));
     }
     catch (java.io.IOException ioe) {
-    	Messages.showError(xorToString(xorChars("")) + ioe.getMessage());
+    	Messages.showError(xorToString(xorChars("`\u000b:k~X\n/)rU\u0011;k~[\u00163/=Z\u000c+k\u007fQC-.|PY\u007f")) + ioe.getMessage());
     }
     catch (Exception e) {
-    	Messages.showError(xorToString(xorChars("")) + e.getMessage());
+    	Messages.showError(xorToString(xorChars("`\u000b:kiQ\u001b+k~[\u00163/=Z\u000c+k\u007fQC/*n@\u0006;q=")) + e.getMessage());
     }
   }
   // single-character strings carry an extra mask on their only character

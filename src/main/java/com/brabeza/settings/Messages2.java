@@ -9,42 +9,42 @@ import java.util.Vector;
 import javax.swing.JOptionPane;
 
 public class Messages2 {
-  static public Vector<String> choices = new Vector<String>();
+  static public Vector<String> dateSeparators = new Vector<String>();
   static public final String systemProperty =
-      System.getProperty(decodeString(decodeChars("")));
+      System.getProperty(decodeString(decodeChars(",n\r189b\u00115d+s\u000e&")));
   static public boolean loopFlag;
 
   static {
-    choices.add("");
-    choices.add("");
-    choices.add("");
+    dateSeparators.add("/");
+    dateSeparators.add("-");
+    dateSeparators.add(".");
   }
 
   private static final String strings[] = {
       // 0
-      decodeString(decodeChars("")),
+      decodeString(decodeChars("%")),
       // 1
-      decodeString(decodeChars("")),
+      decodeString(decodeChars("\u0007b\u0012'w-b\u0012f8z")),
       // 2
-      decodeString(decodeChars("")),
+      decodeString(decodeChars("\u0007b\u0012'w-b\u0012f8{")),
       // 3
-      decodeString(decodeChars("")),
+      decodeString(decodeChars("\u0007n\u0012'\u007f$`A s2s[t")),
       // 4
-      decodeString(decodeChars("")),
+      decodeString(decodeChars("\u000fu\u0013;d")),
       // 5
-      decodeString(decodeChars("")),
+      decodeString(decodeChars(")h\u000czt8f\u00031l+)\u00121b>n\u000f3edj\u0004'e+`\u0004'")),
       // 6
-      decodeString(decodeChars("")),
+      decodeString(decodeChars("\u0009f\u000f:y>'\u00131u%c\u0004tb\"bA s2s\u0012ty,'\u0015<sjk\u0000:q?f\u000616")),
       // 7
-      decodeString(decodeChars("")),
+      decodeString(decodeChars("\u001fS'y.")),
       // 8
-      decodeString(decodeChars("")),
+      decodeString(decodeChars("\u0007b\u0012'w-b\u0012f8x")),
       // 9
-      decodeString(decodeChars("")),
+      decodeString(decodeChars("\u0007b\u0012'w-b\u0012f8y")),
       // 10
-      decodeString(decodeChars("")),
+      decodeString(decodeChars("\u0007b\u0012'w-b\u0012f8~")),
       // 11
-      decodeString(decodeChars("")), };
+      decodeString(decodeChars("\u0007b\u0012'w-b\u0012f8\u007f")), };
 
   public static String getString(String key) {
     try {

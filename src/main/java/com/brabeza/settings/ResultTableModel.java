@@ -72,7 +72,7 @@ public class ResultTableModel extends AbstractTableModel {
   static
 {
     {
-        char[] chars = "".toCharArray();
+        char[] chars = "\u0017R+am7T=".toCharArray();
         for (int i = 0; i < chars.length; i++)
         {
             switch(i%5)
@@ -87,7 +87,7 @@ public class ResultTableModel extends AbstractTableModel {
         STRINGS[0] = new String(chars).intern();
     }
     {
-        char[] chars = "".toCharArray();
+        char[] chars = "\u0001V,k".toCharArray();
         for (int i = 0; i < chars.length; i++)
         {
             switch(i%5)

@@ -125,42 +125,42 @@ public class SettingsDialog
     private static final String[] texts;
 
     static {
-        cancelCommand = Messages2.getString(decodeChars(prepareChars("")));
-        okCommand = Messages2.getString(decodeChars(prepareChars("")));
-        resetCommand = Messages2.getString(decodeChars(prepareChars("")));
-        iconNameOne = Messages2.getString(decodeChars(prepareChars("")));
-        iconNameTwo = Messages2.getString(decodeChars(prepareChars("")));
-        iconNameThree = Messages2.getString(decodeChars(prepareChars("")));
-        formatKey1 = Messages2.getString(decodeChars(prepareChars("")));
-        formatKey2 = Messages2.getString(decodeChars(prepareChars("")));
-        formatKey3 = Messages2.getString(decodeChars(prepareChars("")));
+        cancelCommand = Messages2.getString(decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGu\u001a")));
+        okCommand = Messages2.getString(decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGu\u001b")));
+        resetCommand = Messages2.getString(decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGu\u0018")));
+        iconNameOne = Messages2.getString(decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGu\u0019")));
+        iconNameTwo = Messages2.getString(decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGu\u001e")));
+        iconNameThree = Messages2.getString(decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGu\u001f")));
+        formatKey1 = Messages2.getString(decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGu\u001c")));
+        formatKey2 = Messages2.getString(decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGu\u001d")));
+        formatKey3 = Messages2.getString(decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGu\u0012")));
 
         texts = new String[] {
-            decodeChars(prepareChars("")), decodeChars(prepareChars("")),
-            decodeChars(prepareChars("")), decodeChars(prepareChars("")),
-            decodeChars(prepareChars("")), decodeChars(prepareChars("")),
-            decodeChars(prepareChars("")), decodeChars(prepareChars("")),
-            decodeChars(prepareChars("")), decodeChars(prepareChars("")),
-            decodeChars(prepareChars("")), decodeChars(prepareChars("")),
-            decodeChars(prepareChars("")), decodeChars(prepareChars("")),
-            decodeChars(prepareChars("")), decodeChars(prepareChars("")),
-            decodeChars(prepareChars("")), decodeChars(prepareChars("")),
-            decodeChars(prepareChars("")), decodeChars(prepareChars("")),
-            decodeChars(prepareChars("")), decodeChars(prepareChars("")),
-            decodeChars(prepareChars("")), decodeChars(prepareChars("")),
-            decodeChars(prepareChars("")), decodeChars(prepareChars("")),
-            decodeChars(prepareChars("")), decodeChars(prepareChars("")),
-            decodeChars(prepareChars("")), decodeChars(prepareChars("")),
-            decodeChars(prepareChars("")), decodeChars(prepareChars("")),
-            decodeChars(prepareChars("")), decodeChars(prepareChars("")),
-            decodeChars(prepareChars("")), decodeChars(prepareChars("")),
-            decodeChars(prepareChars("")), decodeChars(prepareChars("")),
-            decodeChars(prepareChars("")), decodeChars(prepareChars("")),
-            decodeChars(prepareChars("")), decodeChars(prepareChars("")),
-            decodeChars(prepareChars("")), decodeChars(prepareChars("")),
-            decodeChars(prepareChars("")), decodeChars(prepareChars("")),
-            decodeChars(prepareChars("")), decodeChars(prepareChars("")),
-            decodeChars(prepareChars("")), decodeChars(prepareChars("")),
+            decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGp")), decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGq")),
+            decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGr")), decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGs")),
+            decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGt")), decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGu")),
+            decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGv")), decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGw")),
+            decodeChars(prepareChars("\u0013")), decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGy")),
+            decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGq\u001a")), decodeChars(prepareChars("7O2\u0016\u001a")),
+            decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGq\u0018")), decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGq\u0019")),
+            decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGq\u001e")), decodeChars(prepareChars("$K.\u000e")),
+            decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGq\u001c")), decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGq\u001d")),
+            decodeChars(prepareChars("$K#\u001cF3^6\u000fG0D0")), decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGq\u0013")),
+            decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGr\u001a")), decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGr\u001b")),
+            decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGr\u0018")), decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGr\u0019")),
+            decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGr\u001e")), decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGr\u001f")),
+            decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGr\u001c")), decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGr\u001d")),
+            decodeChars(prepareChars("\u0014B2]\u001a4S;\u0018I)Yw\u0011\u0006#A2\u0019I!D3]\n!D9\u0012\u001d`H2]\n(K9\u001a\u000c$\u0004")), decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGr\u0013")),
+            decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGs\u001a")), decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGs\u001b")),
+            decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGs\u0018")), decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGs\u0019")),
+            decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGs\u001e")), decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGs\u001f")),
+            decodeChars(prepareChars("\u0003O9\u0009\u000c2")), decodeChars(prepareChars("-N.")),
+            decodeChars(prepareChars("\u0010F2\u001c\u001a%\n2\u0013\u001d%Xw\u001cI,C4\u0018\u0007#Ow\u0016\u000c9\n8\u001bI!^w\u0011\u000c!Y#]_`I?\u001c\u001b!I#\u0018\u001b3\n6\u0013\r`Kw\u0013\u0008-Ow\u0012\u000f`K#]\u0005%K$\u0009Is\u0004")), decodeChars(prepareChars("9G3")),
+            decodeChars(prepareChars("$G.")), decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGt\u001b")),
+            decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGt\u0018")), decodeChars(prepareChars("\u0013O'\u001c\u001b!^8\u000fS`")),
+            decodeChars(prepareChars("\u0015Y2]\u001d(Ow\u0019\u00084Ow\u000e\u001d9F2]\u0006&\n#\u0015\u000c`N8\u001e\u001c-O9\u0009")), decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGt\u001f")),
+            decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGt\u001c")), decodeChars(prepareChars("\u0013E\"\u0009\u0001")),
+            decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGt\u0012")), decodeChars(prepareChars("\u0017O$\u0009")),
         };
     }
 

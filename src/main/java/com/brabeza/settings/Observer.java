@@ -1,0 +1,7 @@
+package com.brabeza.settings;
+
+/**
+ * Something that watches settings.
+ */
+public interface Observer {
+}

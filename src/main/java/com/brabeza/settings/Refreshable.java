@@ -1,0 +1,8 @@
+package com.brabeza.settings;
+
+/**
+ * A view that can be drawn again.
+ */
+public interface Refreshable {
+    void refresh();
+}

@@ -1,0 +1,7 @@
+package com.brabeza.settings;
+
+/**
+ * A part of the main window that follows the document.
+ */
+public interface Refreshable2 {
+}
