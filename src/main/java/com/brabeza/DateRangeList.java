@@ -254,7 +254,7 @@ public class DateRangeList {
     }
 
     /** @return the first and last date of the condition's period, relative ones counted from now */
-    public Date[] getPeriod(Date now) {
+    private Date[] getPeriod(Date now) {
         if (relative == FIXED) {
             return new Date[] { from, to };
         }
@@ -267,7 +267,7 @@ public class DateRangeList {
             add(end, unit, 1);
         }
         end.add(Calendar.SECOND, -1);
-        return new Date[] { kind == DateRangeKind.IS_BEFORE ? startOf(unit, now).getTime() : start.getTime(), end.getTime() };
+        return new Date[] { start.getTime(), end.getTime() };
     }
 
     /** @return whether the value (a date, or the text of another column) meets the condition */
