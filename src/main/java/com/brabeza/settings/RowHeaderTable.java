@@ -22,6 +22,7 @@ public class RowHeaderTable extends JTable {
 
     public void setZoomLevel(int level) {
         for (int i = 0; i < getColumnCount(); i++) {
+            getColumnModel().getColumn(i).setMaxWidth(columnWidth(level));
             getColumnModel().getColumn(i).setPreferredWidth(columnWidth(level));
         }
         revalidate();

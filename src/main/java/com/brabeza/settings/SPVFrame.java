@@ -134,6 +134,7 @@ public class SPVFrame extends JFrame implements FilterOwner {
             return;
         }
         int id = selectedEvent.getRowIds().getFirst();
+        AnnotationDialog.choice = 1;
         AnnotationDialog.show(selectedEvent, document.getAnnotation(id));
         if (AnnotationDialog.choice == 2) {
             document.putAnnotation(id, AnnotationDialog.getSelectedIcon(), AnnotationDialog.getDescription());

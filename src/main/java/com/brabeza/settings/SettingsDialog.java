@@ -7,6 +7,8 @@ import java.awt.Font;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.util.Calendar;
 import java.util.Iterator;
 import java.util.Vector;
@@ -201,6 +203,11 @@ public class SettingsDialog
     private SettingsDialog(Frame parent) {
         super(parent, Messages2.getString(texts[29]), true);
         buildUi();
+        addWindowListener(new WindowAdapter() {
+            public void windowClosing(WindowEvent event) {
+                actionPerformed(new ActionEvent(event.getSource(), ActionEvent.ACTION_PERFORMED, cancelCommand));
+            }
+        });
     }
 
     private static boolean loadSettings() {
@@ -381,6 +388,7 @@ public class SettingsDialog
         l428 : {
             if (action.equals(cancelCommand)) {
                 strictValidation = false;
+                languageCombo.setSelectedItem(AppSettings.dateSeparator().getValue());
                 setVisible(false);
                 dialogResult = 2;
                 if (!bpm) {

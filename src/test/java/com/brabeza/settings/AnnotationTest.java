@@ -57,4 +57,31 @@ public class AnnotationTest {
         assertNull(SPVFrame.getDocument().getAnnotation(2));
         assertNull(window.dataView.getRowHeaderTable().getValueAt(1, 1));
     }
+
+    /** Selects the row, opens the annotation dialog and leaves it by the button, or by the close box without one. */
+    private static void annotate(SPVFrame window, int row, String button) throws Exception {
+        Gui.run(() -> window.dataView.getResultTable().changeSelection(row, 1, false, false));
+        JDialog dialog = Gui.open(window::annotate);
+        if (button == null) {
+            Gui.closeBox(dialog);
+        } else {
+            Gui.click(dialog, button);
+            Gui.closed(dialog);
+        }
+    }
+
+    @Test
+    public void theCloseBoxLeavesTheAnnotationAsItWas() throws Exception {
+        SPVFrame window = Gui.start("data/sample.txt");
+        annotate(window, 0, "Store");
+        annotate(window, 2, "Store");
+        Annotation stored = SPVFrame.getDocument().getAnnotation(1);
+        annotate(window, 1, null);
+        assertNull(SPVFrame.getDocument().getAnnotation(2));
+
+        annotate(window, 2, "Remove");
+        annotate(window, 0, null);
+        assertEquals(stored, SPVFrame.getDocument().getAnnotation(1));
+        assertNotNull(window.dataView.getRowHeaderTable().getValueAt(0, 1));
+    }
 }

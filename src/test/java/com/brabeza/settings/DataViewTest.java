@@ -3,10 +3,12 @@ package com.brabeza.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
 import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
 
 import javax.swing.JTable;
+import javax.swing.table.TableColumnModel;
 
 import org.junit.Test;
 
@@ -46,20 +48,41 @@ public class DataViewTest {
         assertEquals(14, table.getSelectedRowCount());
     }
 
+    /** The widths of the row header's columns and of the titles above them, as laid out on screen. */
+    private static String shownWidths(DataViewPanel view) throws Exception {
+        Gui.run(() -> { });
+        return Gui.call(() -> {
+            StringBuilder widths = new StringBuilder();
+            TableColumnModel columns = view.getRowHeaderTable().getColumnModel();
+            for (int i = 0; i < columns.getColumnCount(); i++) {
+                widths.append(columns.getColumn(i).getWidth()).append(' ');
+            }
+            for (Component title : view.getColumnHeader().getComponents()) {
+                widths.append(title.getWidth()).append(' ');
+            }
+            return widths.toString();
+        });
+    }
+
+    private static String widthsAt(int level) {
+        int width = RowHeaderTable.columnWidth(level);
+        return width + " " + width + " " + width + " " + width + " ";
+    }
+
     @Test
-    public void zoomStopsAtItsBounds() throws Exception {
+    public void zoomWidensTheRowHeaderColumnsAndStopsAtItsBounds() throws Exception {
         SPVFrame window = Gui.start("data/sample.txt");
         DataViewPanel view = window.dataView;
-        int width = view.getRowHeaderTable().getColumnModel().getColumn(0).getPreferredWidth();
-        for (int i = 0; i < 6; i++) {
+        assertEquals(widthsAt(0), shownWidths(view));
+        for (int i = 1; i <= 6; i++) {
             Gui.run(() -> view.zoomStep(false));
+            assertEquals(widthsAt(Math.min(i, 4)), shownWidths(view));
         }
         assertEquals(4, view.getZoomLevel());
-        assertTrue(view.getRowHeaderTable().getColumnModel().getColumn(0).getPreferredWidth() > width);
-        for (int i = 0; i < 6; i++) {
+        for (int i = 1; i <= 6; i++) {
             Gui.run(() -> view.zoomStep(true));
+            assertEquals(widthsAt(Math.max(4 - i, 0)), shownWidths(view));
         }
         assertEquals(0, view.getZoomLevel());
-        assertEquals(width, view.getRowHeaderTable().getColumnModel().getColumn(0).getPreferredWidth());
     }
 }

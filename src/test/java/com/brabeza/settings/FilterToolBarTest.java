@@ -128,8 +128,12 @@ public class FilterToolBarTest {
         return items;
     }
 
+    private static String dateFilter(SPVFrame window) {
+        return window.toolBar.getValues().get(FilterColumn.DATE.ordinal()) + ", rows: " + window.dataView.getResultTable().getRowCount();
+    }
+
     @Test
-    public void aSpecificDateIsAskedAndAMistypedOneRefused() throws Exception {
+    public void theDateDialogsRefuseAMistypedDateAndTheirCloseBoxKeepsTheFilter() throws Exception {
         SPVFrame window = Gui.start("data/sample.txt");
         JDialog ask = Gui.open(() -> window.toolBar.getDateBox().setSelectedItem(FilterToolBar.SPECIFIC_DATE));
         JTextField field = Gui.call(() -> Gui.all(ask, JTextField.class).get(0));
@@ -142,5 +146,19 @@ public class FilterToolBarTest {
         JTable table = window.dataView.getResultTable();
         assertEquals(1, table.getRowCount());
         assertEquals("Monitoring agent installed", table.getValueAt(0, 5));
+        String specificDate = dateFilter(window);
+        Gui.closeBox(Gui.open(() -> window.toolBar.getDateBox().setSelectedItem(FilterToolBar.SPECIFIC_DATE)));
+        assertEquals(specificDate, dateFilter(window));
+
+        Gui.open(() -> window.toolBar.getDateBox().setSelectedItem(FilterToolBar.CUSTOM_RANGE));
+        Gui.run(() -> field.setText("01/01/25"));
+        Gui.click(ask, "OK");
+        Gui.run(() -> field.setText("31/12/25"));
+        Gui.click(ask, "OK");
+        Gui.closed(ask);
+        assertEquals(3, table.getRowCount());
+        String customRange = dateFilter(window);
+        Gui.closeBox(Gui.open(() -> window.toolBar.getDateBox().setSelectedItem(FilterToolBar.CUSTOM_RANGE)));
+        assertEquals(customRange, dateFilter(window));
     }
 }

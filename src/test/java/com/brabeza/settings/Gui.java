@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -120,6 +121,12 @@ final class Gui {
         if (window.isShowing()) {
             fail("the window stays open");
         }
+    }
+
+    /** Closes the window with its title-bar close box and waits until it is hidden. */
+    static void closeBox(Window window) throws Exception {
+        run(() -> window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING)));
+        closed(window);
     }
 
     /** Presses the button later on the event thread, since it may open a modal dialog. */

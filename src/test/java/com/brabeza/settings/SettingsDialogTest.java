@@ -11,6 +11,7 @@ import java.util.GregorianCalendar;
 import java.util.Vector;
 
 import javax.swing.JDialog;
+import javax.swing.JMenuItem;
 import javax.swing.JTextField;
 
 import org.junit.Before;
@@ -103,5 +104,28 @@ public class SettingsDialogTest {
             DateSettings.getInstance().setPattern(null);
             DateFormats.refreshPatterns();
         }
+    }
+
+    @Test
+    public void theCloseBoxCancelsSoThatSettingsOpensAgainFromTheMenu() throws Exception {
+        SPVFrame window = Gui.start("data/sample.txt");
+        JMenuItem settings = window.getJMenuBar().getMenu(0).getItem(1);
+        Gui.closeBox(Gui.open(settings::doClick));
+        assertEquals(2, SettingsDialog.dialogResult);
+        JDialog again = Gui.open(settings::doClick);
+        Gui.click(again, "Cancel");
+        Gui.closed(again);
+    }
+
+    @Test
+    public void aSeparatorChosenAndCancelledLeavesDatesReadWithTheSavedOne() throws Exception {
+        String saved = DateSettings.getInstance().getDatePattern();
+        JDialog dialog = Gui.open(() -> SettingsDialog.showDialog(null));
+        Gui.run(() -> SettingsDialog.getLanguageCombo().setSelectedItem("."));
+        assertEquals(saved.replace('/', '.'), DateFormats.shortDateFormat().toPattern());
+        Gui.click(dialog, "Cancel");
+        Gui.closed(dialog);
+        assertEquals(saved, DateFormats.shortDateFormat().toPattern());
+        assertEquals(saved, DateSettings.getInstance().getDatePattern());
     }
 }
