@@ -231,6 +231,7 @@ public class AnnotationDialog extends JDialog implements ActionListener {
         if (instance == null) instance = new AnnotationDialog();
         instance.setTarget(changeEvent);
         instance.setAnnotation(annotation);
+        choice = 1;
         instance.setLocationRelativeTo(JOptionPane.getFrameForComponent(SPVFrame.instance));
         instance.setVisible(true);
     }

@@ -295,17 +295,19 @@ public class AppSettings {
     }
 
     private static void load() throws IOException {
-        String filePath = getConfigPath(true);
-        File configFile = new File(filePath);
+        File configFile = new File(getConfigPath(false));
         if (!configFile.exists()) {
             // move an old settings file to the current location
             File oldFile = new File(strings[64]);
             if (oldFile.exists()) {
+                configFile.getParentFile().mkdirs();
                 oldFile.renameTo(configFile);
             }
         }
 
-        loadProperties.load(new FileInputStream(filePath));
+        try (FileInputStream in = new FileInputStream(getConfigPath(true))) {
+            loadProperties.load(in);
+        }
     }
 
     /**
@@ -330,7 +332,7 @@ public class AppSettings {
     /**
      * Return the filepath where the current user's properties are saved.
      *
-     * @param checkExists
+     * @param checkExists when the user's file is missing, return the default settings file, or "" without one
      * @return
      */
     public static String getConfigPath(boolean checkExists) {
@@ -348,6 +350,7 @@ public class AppSettings {
             if (!file.exists()) {
                 File defaultFile = new File(defaultPath + baseName + extension);
                 if (!defaultFile.exists()) return "";
+                return defaultFile.getPath();
             }
         }
         /** @note else returns file path whether it exists or not */

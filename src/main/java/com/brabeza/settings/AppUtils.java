@@ -704,14 +704,14 @@ public class AppUtils implements SettingsLoader {
         char[] cbuf = new char[80];
         int len;
 
-        try {
-            len = new FileReader(encodedStrings[3]).read(cbuf);
+        try (FileReader reader = new FileReader(encodedStrings[3])) {
+            len = reader.read(cbuf);
 		}
 		catch (Exception e) {
             return "";
 		}
 		
-		result = new String(cbuf, 0, len);
+		result = new String(cbuf, 0, Math.max(len, 0));
 
         return result.trim();
 	}

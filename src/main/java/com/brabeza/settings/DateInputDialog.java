@@ -9,6 +9,7 @@ import java.awt.HeadlessException;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -127,7 +128,7 @@ public class DateInputDialog extends JDialog implements ActionListener {
 
     private void updateHint() {
         Calendar sampleDate = Calendar.getInstance();
-        sampleDate.set(2007, 12, 30);
+        sampleDate.set(2007, Calendar.DECEMBER, 30);
         hintLabel.setText(Messages2.getString(stringTable[3]) +
                 stringTable[4] + dateFormat.format(sampleDate.getTime()));
     }
@@ -154,12 +155,9 @@ public class DateInputDialog extends JDialog implements ActionListener {
     }
 
     private boolean isDateValid() {
-        try {
-            dateFormat.parse(dateField.getText());
-        } catch (Exception e) {
-            return false;
-        }
-        return true;
+        ParsePosition position = new ParsePosition(0);
+        dateFormat.parse(dateField.getText(), position);
+        return position.getIndex() == dateField.getText().length() && position.getErrorIndex() < 0;
     }
 
     public static void showDialog(Date date, String title) {
@@ -167,6 +165,8 @@ public class DateInputDialog extends JDialog implements ActionListener {
             instance = new DateInputDialog();
         }
         dateFormat = new SimpleDateFormat(DateSettings.getInstance().getDatePattern());
+        dateFormat.setLenient(false);
+        result = 2;
         instance.updateHint();
         instance.messageLabel.setText(title);
         dateField.setText(date == null ? "" : dateFormat.format(date));

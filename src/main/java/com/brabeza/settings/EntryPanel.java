@@ -5,6 +5,7 @@ import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -192,7 +193,11 @@ public class EntryPanel extends BasePanel implements ActionListener {
             SimpleDateFormat formatter = DateFormats.shortDateFormat();
             formatter.setLenient(false);
             try {
-                d = formatter.parse(s);
+                ParsePosition position = new ParsePosition(0);
+                Date parsed = formatter.parse(s, position);
+                if ( position.getIndex() < s.length() )
+                    throw new ParseException(s, position.getIndex());
+                d = parsed;
             } catch ( ParseException pe ) {
                 Messages.showWarning(Messages2.getString(encodedStrings[3]));
             }
@@ -249,6 +254,7 @@ public class EntryPanel extends BasePanel implements ActionListener {
 
     private static void buildWeeklyMode() {
         BasePanel panel = weeklyPanel;
+        panel.removeAll();
         
         rowTitle.addText(Messages2.getString(encodedStrings[21]));
         rowTitle.add(AppUtils.smallHorizontalGap());
@@ -290,6 +296,7 @@ public class EntryPanel extends BasePanel implements ActionListener {
 
     private static void buildMonthlyMode() {
         BasePanel panel = monthlyPanel;
+        panel.removeAll();
         
         rowTitle.addText(Messages2.getString(encodedStrings[20]));
         rowTitle.add(AppUtils.smallHorizontalGap());
@@ -336,6 +343,7 @@ public class EntryPanel extends BasePanel implements ActionListener {
 
     private static void buildYearlyMode() {
         BasePanel panel = yearlyPanel;
+        panel.removeAll();
         
         rowTitle.addText(Messages2.getString(encodedStrings[20]));
         rowTitle.add(AppUtils.smallHorizontalGap());

@@ -598,7 +598,6 @@ public class FilterToolBar extends JToolBar implements Refreshable2, FilterListe
 		// specific date filter
 		else if (selected.equals(FilterToolBar.SPECIFIC_DATE))
 		{
-			DateInputDialog.result = 2;
 			DateInputDialog.showDialog(null, FilterToolBar.SPECIFIC_DATE);
 
 			if (DateInputDialog.result != 1)

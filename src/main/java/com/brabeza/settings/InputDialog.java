@@ -64,6 +64,7 @@ public class InputDialog extends JDialog implements ActionListener {
     Frame frame = JOptionPane.getFrameForComponent(childComp);
     InputDialog.warningVisible = warningVisible;
     InputDialog.confirmCancel = confirmCancel;
+    result = 2;
     if (instance == null) {
       instance = new InputDialog(frame);
     }

@@ -13,13 +13,11 @@ public class PeriodHelper {
 
     public static void showDialog(Frame owner) {
         result = 2;
-        DateInputDialog.result = 2;
         DateInputDialog.showDialog(from, Messages2.getString("PeriodHelper.0")); //$NON-NLS-1$
         if (DateInputDialog.result != 1) {
             return;
         }
         from = DateInputDialog.getDate();
-        DateInputDialog.result = 2;
         DateInputDialog.showDialog(to != null ? to : from, Messages2.getString("PeriodHelper.1")); //$NON-NLS-1$
         if (DateInputDialog.result != 1) {
             return;

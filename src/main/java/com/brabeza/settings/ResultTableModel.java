@@ -36,7 +36,7 @@ public class ResultTableModel extends AbstractTableModel {
   }
 
   public Class getColumnClass(int col) {
-    return getValueAt(0,col).getClass();
+    return rows.isEmpty() || getValueAt(0,col) == null ? Object.class : getValueAt(0,col).getClass();
   }
   
   public void loadResults(ChangeEvent ce) {

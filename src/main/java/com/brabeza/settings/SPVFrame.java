@@ -134,7 +134,6 @@ public class SPVFrame extends JFrame implements FilterOwner {
             return;
         }
         int id = selectedEvent.getRowIds().getFirst();
-        AnnotationDialog.choice = 1;
         AnnotationDialog.show(selectedEvent, document.getAnnotation(id));
         if (AnnotationDialog.choice == 2) {
             document.putAnnotation(id, AnnotationDialog.getSelectedIcon(), AnnotationDialog.getDescription());
@@ -158,7 +157,6 @@ public class SPVFrame extends JFrame implements FilterOwner {
 
     /** Asks the licence key and stores it as the registration key. */
     void enterLicenseKey() {
-        InputDialog.result = 2;
         InputDialog.show(this, true, false);
         if (InputDialog.result == 1) {
             AppSettings.keyText().setValue(InputDialog.getEnteredText());

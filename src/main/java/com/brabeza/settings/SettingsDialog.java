@@ -277,7 +277,12 @@ public class SettingsDialog
         boolean bpm = RuntimeFlags.active;
         keyText = keyField.getText();
         tokenText = tokenField.getText();
-        countValue = Integer.parseInt(countField.getText());
+        try {
+            countValue = Integer.parseInt(countField.getText());
+        } catch (NumberFormatException exception) {
+            Messages.show(20, Messages2.getString("SettingsDialog.59")); //$NON-NLS-1$
+            return false;
+        }
 
         if (strictValidation
             && (AppSettings.keyText().isDefault() || keyText.length() < 6

@@ -54,6 +54,13 @@ public class LicenseTest {
         Gui.click(again, "OK");
         Gui.closed(again);
         assertEquals("pasted-key-2", AppSettings.keyText().getValue());
+
+        Gui.run(() -> window.statusLine.setText(""));
+        JDialog closed = Gui.open(window::enterLicenseKey);
+        Gui.run(() -> Gui.all(closed, JTextField.class).get(0).setText("not-this-key"));
+        Gui.closeBox(closed);
+        assertEquals("", window.statusLine.getText());
+        assertEquals("pasted-key-2", AppSettings.keyText().getValue());
         AppSettings.keyText().reset();
     }
 }

@@ -54,6 +54,36 @@ public class SettingsDialogTest {
         Gui.closed(again);
     }
 
+    private static Object hidden(String name) throws Exception {
+        Field field = AppSettings.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(null);
+    }
+
+    @Test
+    public void withoutTheUsersFileANewStartReadsTheDefaultFileOrMovesTheOldOne() throws Exception {
+        String[] strings = (String[]) hidden("strings");
+        File user = new File(AppSettings.getConfigPath(false));
+        File defaults = new File(strings[3] + AppSettings.separator + hidden("baseName") + hidden("extension"));
+        File old = new File(strings[64]);
+        AppSettings.amount().setValue(33);
+        try {
+            assertTrue(user.renameTo(defaults));
+            forgetLoadedSettings();
+            assertEquals(33, AppSettings.amount().getValue().intValue());
+
+            assertTrue(defaults.renameTo(old));
+            user.getParentFile().delete();
+            forgetLoadedSettings();
+            assertEquals(33, AppSettings.amount().getValue().intValue());
+            assertTrue(user.exists());
+            assertFalse(old.exists());
+        } finally {
+            defaults.delete();
+            old.delete();
+        }
+    }
+
     @Test
     public void resetRestoresAllPagesOrThisPageOnly() throws Exception {
         AppSettings.amount().setValue(40);
@@ -71,13 +101,18 @@ public class SettingsDialogTest {
     }
 
     @Test
-    public void registrationPageRefusesAShortKey() throws Exception {
+    public void registrationPageRefusesAShortKeyOrACountThatIsNoNumber() throws Exception {
         JDialog dialog = Gui.open(() -> SettingsDialog.showDialog(null, 3));
         Gui.run(() -> {
             Gui.all(dialog, InputField.class).get(0).setText("abc");
             Gui.all(dialog, InputField.class).get(1).setText("Someone");
+            Gui.all(dialog, InputField.class).get(2).setText("two");
         });
         String message = Gui.answer(Gui.openBy(dialog, "OK"), "OK");
+        assertTrue(message, message.contains("whole number"));
+        assertTrue(dialog.isShowing());
+        Gui.run(() -> Gui.all(dialog, InputField.class).get(2).setText("2"));
+        message = Gui.answer(Gui.openBy(dialog, "OK"), "OK");
         assertTrue(message, message.contains("6"));
         assertTrue(dialog.isShowing());
         assertTrue(AppSettings.keyText().isDefault());
