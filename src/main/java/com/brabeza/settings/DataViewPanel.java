@@ -67,7 +67,7 @@ public class DataViewPanel implements DataView, Zoomable, Refreshable, Selectabl
   }
   
   public void buildComponents() {
-	    boolean __cff_enabled = DataModel.enabled;
+	    boolean flag = DataModel.enabled;
 	    
       resultTable = new ResultTable(this);
       model = ((DataModel)resultTable.getModel());
@@ -94,7 +94,7 @@ public class DataViewPanel implements DataView, Zoomable, Refreshable, Selectabl
       splitPane.setDividerLocation(500);
       ToolTipManager.sharedInstance().setDismissDelay(60000);
       ToolTipManager.sharedInstance().registerComponent(resultTable);
-      if (__cff_enabled)
+      if (flag)
       {
           SPVFrame.flowCounter++;
       }
@@ -129,11 +129,11 @@ public class DataViewPanel implements DataView, Zoomable, Refreshable, Selectabl
    * True indicates zoom out, false indicates zoom in 
    */
   public void zoomStep(boolean b) {
-	    boolean __cff_enabled = DataModel.enabled;
+	    boolean flag = DataModel.enabled;
 	    
     if (b) {
       zoomOut();
-      if (!__cff_enabled) { return; } 
+      if (!flag) { return; } 
     }
     zoomIn();
   }

@@ -147,7 +147,7 @@ public class EntryPanel extends BasePanel implements ActionListener {
     }
 
     public static void setMode(int m) {
-        boolean __f = fallThrough;
+        boolean flag = fallThrough;
         mode = m;
         instance.setVisible(false);
         instance.removeAll();
@@ -169,15 +169,15 @@ public class EntryPanel extends BasePanel implements ActionListener {
         switch ( m ) {
             case 0:
                 buildDailyMode();
-                if ( !__f )
+                if ( !flag )
                     break;
             case 1:
                 buildWeeklyMode();
-                if ( !__f )
+                if ( !flag )
                     break;
             case 2:
                 buildMonthlyMode();
-                if ( !__f )
+                if ( !flag )
                     break;
             case 3:
                 buildYearlyMode();
@@ -411,7 +411,7 @@ public class EntryPanel extends BasePanel implements ActionListener {
     }
 
     private boolean submit() {
-        boolean __f = fallThrough;
+        boolean flag = fallThrough;
         TradeBuilder t = new TradeBuilder();
         t.setSource(source);
         Date d = parseDate(dateField.getText());
@@ -440,7 +440,7 @@ public class EntryPanel extends BasePanel implements ActionListener {
                         }
                         double pp = Integer.parseInt(amt);
                         t.setPeriod(new Amount(pp, unit, SPVFrame.getPortfolio()));
-                        if ( !__f ) break;
+                        if ( !flag ) break;
                     }
                     d = parseDate(quantityField.getText());
                     if (null == d) {
@@ -448,7 +448,7 @@ public class EntryPanel extends BasePanel implements ActionListener {
                         return false;
                     }
                     t.setEndDate(d);
-                    if ( !__f ) break;
+                    if ( !flag ) break;
                 case 2:
                     t.setFirstDate(d);
                     if (sel.equals(Messages2.getString(encodedStrings[8]))) {
@@ -460,7 +460,7 @@ public class EntryPanel extends BasePanel implements ActionListener {
                         }
                         int v = Integer.parseInt(amt);
                         t.setCount(v);
-                        if ( !__f ) break;
+                        if ( !flag ) break;
                     }
                     PeriodUnit unit = PeriodUnit.getInstance(unitCombo.getSelectedIndex());
                     String qty = quantityField.getText();
@@ -471,7 +471,7 @@ public class EntryPanel extends BasePanel implements ActionListener {
                     }
                     double q = Double.parseDouble(qty);
                     t.setInterval(new Amount(q, unit, SPVFrame.getPortfolio()));
-                    if ( !__f ) break;
+                    if ( !flag ) break;
                 case 3:
                     t.setFirstDate(d);
                     if (sel.equals(Messages2.getString(encodedStrings[4]))) {
@@ -481,7 +481,7 @@ public class EntryPanel extends BasePanel implements ActionListener {
                             return false;
                         }
                         t.setLastDate(d);
-                        if ( !__f ) break;
+                        if ( !flag ) break;
                     }
                     unit = PeriodUnit.getInstance(unitCombo.getSelectedIndex());
                     qty = quantityField.getText();
@@ -507,7 +507,7 @@ public class EntryPanel extends BasePanel implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e) {
-        boolean __f = fallThrough;
+        boolean flag = fallThrough;
         SPVFrame.beginAction();
         String cmd = e.getActionCommand();
         if (cmd.equals(nextCommand)) {
@@ -520,31 +520,31 @@ public class EntryPanel extends BasePanel implements ActionListener {
                     chosen: {
                         if (sel.equals(dailyCommand)) {
                             mode = 1;
-                            if ( !__f ) break chosen;
+                            if ( !flag ) break chosen;
                         }
                         if (sel.equals(weeklyCommand)) {
                             mode = 2;
-                            if ( !__f ) break chosen;
+                            if ( !flag ) break chosen;
                         }
                         if (!sel.equals(monthlyCommand))
                             break;
                         mode = 3;
                     }
                     refreshMode();
-                    if ( !__f ) break;
+                    if ( !flag ) break;
                 default:
                     if (submit())
                         reset();
                     break;
             }
-            if ( !__f ) {
+            if ( !flag ) {
                 SPVFrame.endAction();
                 return;
             }
         }
         if (cmd.equals(backCommand)) {
             setMode(0);
-            if ( !__f ) {
+            if ( !flag ) {
                 SPVFrame.endAction();
                 return;
             }

@@ -148,7 +148,7 @@ public class FilterToolBar extends JToolBar implements Refreshable2, FilterListe
 
 	public void init(FilterOwner _owner)
 	{
-		boolean bVal = FilterToolBar.skipFlag;
+		boolean flag = FilterToolBar.skipFlag;
 
 		EventBus.getInstance().register(this);
 
@@ -268,7 +268,7 @@ public class FilterToolBar extends JToolBar implements Refreshable2, FilterListe
 		bindLevelListener();
 		bindResourceListener();
 
-		if (bVal)
+		if (flag)
 		{
 			SPVFrame.skipCount++;
 		}
@@ -323,7 +323,7 @@ public class FilterToolBar extends JToolBar implements Refreshable2, FilterListe
 	 */
 	public void applyDateFilter(String dateFilter, GregorianCalendar dateFrom)
 	{
-		boolean bVal = FilterToolBar.skipFlag;
+		boolean flag = FilterToolBar.skipFlag;
 
 		String selected = (dateFilter.equals("")) ? (String) dateBox.getSelectedItem() : dateFilter;//$NON-NLS-1$
 		GregorianCalendar toDate = new GregorianCalendar();
@@ -334,7 +334,7 @@ public class FilterToolBar extends JToolBar implements Refreshable2, FilterListe
 		{
 			toDate.setTimeInMillis(System.currentTimeMillis());
 
-			if (bVal)
+			if (flag)
 			{
 				toDate.setTimeInMillis(dateFrom.getTimeInMillis());
 
@@ -408,7 +408,7 @@ public class FilterToolBar extends JToolBar implements Refreshable2, FilterListe
 
 		LinkedList<DateRangeList> range = null;
 
-		if (selected.equals(FilterToolBar.ANY_DATE) && !bVal)
+		if (selected.equals(FilterToolBar.ANY_DATE) && !flag)
 		{
 			range = null;
 			lastDateIndex = dateBox.getSelectedIndex();
@@ -726,13 +726,13 @@ public class FilterToolBar extends JToolBar implements Refreshable2, FilterListe
 	@Override
 	public void setEnabled(boolean enabled)
 	{
-		boolean bVal = FilterToolBar.skipFlag;
+		boolean flag = FilterToolBar.skipFlag;
 
 		for (Component c : getComponents())
 		{
 			c.setEnabled(enabled);
 
-			if (bVal)
+			if (flag)
 			{
 				return;
 			}
@@ -814,7 +814,7 @@ public class FilterToolBar extends JToolBar implements Refreshable2, FilterListe
 	 */
 	public void setFilterState(FilterState fs)
 	{
-		boolean bVal = FilterToolBar.skipFlag;
+		boolean flag = FilterToolBar.skipFlag;
 
 		if (ReadOnlyMode.isActive())
 		{
@@ -844,7 +844,7 @@ public class FilterToolBar extends JToolBar implements Refreshable2, FilterListe
 		}
 
 		// an empty state only resets the selection
-		if (!empty || bVal)
+		if (!empty || flag)
 		{
 			ArrayList<String> columnValues = fs.getValues();
 
@@ -889,7 +889,7 @@ public class FilterToolBar extends JToolBar implements Refreshable2, FilterListe
 
 	private void populateLevels(int newValue)
 	{
-		boolean bVal = FilterToolBar.skipFlag;
+		boolean flag = FilterToolBar.skipFlag;
 
 		final JComboBox COMBO = getLevelBox();
 
@@ -901,7 +901,7 @@ public class FilterToolBar extends JToolBar implements Refreshable2, FilterListe
 		{
 			COMBO.addItem(String.valueOf(i));
 
-			if (bVal)
+			if (flag)
 			{
 				break;
 			}
@@ -910,7 +910,7 @@ public class FilterToolBar extends JToolBar implements Refreshable2, FilterListe
 
 	private void populateResources()
 	{
-		boolean bVal = FilterToolBar.skipFlag;
+		boolean flag = FilterToolBar.skipFlag;
 
 		// fetch all filtered records
 		final LinkedList<LogRecord> RECORDS;
@@ -935,7 +935,7 @@ public class FilterToolBar extends JToolBar implements Refreshable2, FilterListe
 		{
 			String name = LOG_RECORD.getName();
 
-			if (bVal)
+			if (flag)
 			{
 				break;
 			}
@@ -957,7 +957,7 @@ public class FilterToolBar extends JToolBar implements Refreshable2, FilterListe
 		{
 			COMBO.addItem(name);
 
-			if (bVal)
+			if (flag)
 			{
 				break;
 			}
@@ -972,7 +972,7 @@ public class FilterToolBar extends JToolBar implements Refreshable2, FilterListe
 		{
 			COMBO.addItem(RESOURCE_PREFIX + name);
 
-			if (bVal)
+			if (flag)
 			{
 				break;
 			}

@@ -40,7 +40,7 @@ public class ResultTableModel extends AbstractTableModel {
   }
   
   public void loadResults(ChangeEvent ce) {
-    int __cff_enabled = ResultListener.flag;
+    int flag = ResultListener.flag;
     
     clearRows();
     if (null != ce) {
@@ -50,7 +50,7 @@ public class ResultTableModel extends AbstractTableModel {
         while (it.hasNext()) {
           Integer rowId = (Integer)it.next();
           ce = SPVFrame.getEventRegistry().getEvent(rowId);
-          if (__cff_enabled != 0) { return; }
+          if (flag != 0) { return; }
           if (ce != null) {
             Vector rowVec = new Vector();
             rowVec.add(ce.getValue(0));
@@ -58,7 +58,7 @@ public class ResultTableModel extends AbstractTableModel {
             rowVec.add(rowId);
 	        rows.add(rowVec);
           }
-        if (__cff_enabled != 0) { break; }
+        if (flag != 0) { break; }
         }
       }
     }

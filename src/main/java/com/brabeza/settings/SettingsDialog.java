@@ -211,7 +211,7 @@ public class SettingsDialog
     }
 
     private static boolean loadSettings() {
-        boolean bpm = RuntimeFlags.active;
+        boolean flag = RuntimeFlags.active;
         modeCommand = AppSettings.mode().getValue();
         amount = AppSettings.amount().getValue();
         firstAmount = AppSettings.firstAmount().getValue();
@@ -234,7 +234,7 @@ public class SettingsDialog
                         case 1 :
                             key = formatKey1;
                             formatType = texts[40];
-                            if (bpm) {
+                            if (flag) {
                                 break;
                             }
                             break l278;
@@ -245,7 +245,7 @@ public class SettingsDialog
                     }
                     key = formatKey2;
                     formatType = texts[37];
-                    if (!bpm) {
+                    if (!flag) {
                         break l278;
                     }
                 }
@@ -254,7 +254,7 @@ public class SettingsDialog
             }
             dateFormat = DateFormats.patternFor(style.getValue(), key);
             dateSeparator = style.getDateSeparator();
-            if (bpm) {
+            if (flag) {
                 dateFormat = AppSettings.dateFormat().getValue();
                 dateSeparator = AppSettings.dateSeparator().getValue();
                 formatType = AppSettings.formatType().getValue();
@@ -274,7 +274,7 @@ public class SettingsDialog
     }
 
     private static boolean saveSettings() {
-        boolean bpm = RuntimeFlags.active;
+        boolean flag = RuntimeFlags.active;
         keyText = keyField.getText();
         tokenText = tokenField.getText();
         try {
@@ -293,7 +293,7 @@ public class SettingsDialog
 
         if (savePasswordCheck.isSelected()) {
             passwordValue = new String(passwordField.getPassword());
-            if (bpm) {
+            if (flag) {
                 passwordValue = AppSettings.passwordValue().getDefaultValue();
             }
         } else {
@@ -307,7 +307,7 @@ public class SettingsDialog
             if (option.equals(Messages2.getString(texts[4]))) {
                 firstAmount = numeric.length() > 0 ? Integer.parseInt(numeric) : 1;
                 modeCommand = texts[11];
-                if (bpm) {
+                if (flag) {
                     secondAmount = numeric.length() > 0 ? Integer.parseInt(numeric) : 1;
                     modeCommand = texts[15];
                 }
@@ -330,13 +330,13 @@ public class SettingsDialog
         l351 : {
             if (formatType.equals(formatKey1)) {
                 command = texts[40];
-                if (!bpm) {
+                if (!flag) {
                     break l351;
                 }
             }
             if (formatType.equals(formatKey2)) {
                 command = texts[37];
-                if (bpm) {
+                if (flag) {
                     command = texts[39];
                 }
             } else {
@@ -354,7 +354,7 @@ public class SettingsDialog
         l399 : {
             if (amount < 1) {
                 amount = 1;
-                if (!bpm) {
+                if (!flag) {
                     break l399;
                 }
             }
@@ -388,7 +388,7 @@ public class SettingsDialog
     }
 
     public void actionPerformed(ActionEvent event) {
-        boolean bpm = RuntimeFlags.active;
+        boolean flag = RuntimeFlags.active;
         String action = event.getActionCommand();
         l428 : {
             if (action.equals(cancelCommand)) {
@@ -396,7 +396,7 @@ public class SettingsDialog
                 languageCombo.setSelectedItem(AppSettings.dateSeparator().getValue());
                 setVisible(false);
                 dialogResult = 2;
-                if (!bpm) {
+                if (!flag) {
                     break l428;
                 }
             }
@@ -408,7 +408,7 @@ public class SettingsDialog
                 strictValidation = false;
                 setVisible(false);
                 dialogResult = 1;
-                if (!bpm) {
+                if (!flag) {
                     break l428;
                 }
             }
@@ -426,7 +426,7 @@ public class SettingsDialog
                     resetGroup(3);
                     currentPage.revalidate();
                     currentPage.repaint();
-                    if (bpm) {
+                    if (flag) {
                         resetGroup(pageIndex);
                         currentPage.revalidate();
                         currentPage.repaint();
@@ -436,7 +436,7 @@ public class SettingsDialog
                     currentPage.revalidate();
                     currentPage.repaint();
                 }
-                if (!bpm) {
+                if (!flag) {
                     break l428;
                 }
             }
@@ -459,7 +459,7 @@ public class SettingsDialog
     }
 
     private void showPage(int page) {
-        boolean bpm = RuntimeFlags.active;
+        boolean flag = RuntimeFlags.active;
         if (null != currentPage) {
             getContentPane().remove(currentPage);
         }
@@ -471,7 +471,7 @@ public class SettingsDialog
                     switch (pageIndex) {
                         case 0 :
                             currentPage = firstPage;
-                            if (bpm) {
+                            if (flag) {
                                 break;
                             }
                             break l501;
@@ -485,12 +485,12 @@ public class SettingsDialog
                             break l501;
                     }
                     currentPage = secondPage;
-                    if (!bpm) {
+                    if (!flag) {
                         break l501;
                     }
                 }
                 currentPage = thirdPage;
-                if (!bpm) {
+                if (!flag) {
                     break l501;
                 }
             }
@@ -510,7 +510,7 @@ public class SettingsDialog
     }
 
     private void resetGroup(int index) {
-        boolean bpm = RuntimeFlags.active;
+        boolean flag = RuntimeFlags.active;
         l513 : {
             l514 : {
                 switch (index) {
@@ -522,7 +522,7 @@ public class SettingsDialog
                         AppSettings.choice().reset();
                         AppSettings.option().reset();
                         AppSettings.feature().reset();
-                        if (bpm) {
+                        if (flag) {
                             // fallthrough
                         } else {
                             break l513;
@@ -531,7 +531,7 @@ public class SettingsDialog
                         AppSettings.style().reset();
                         AppSettings.lockStyle().reset();
                         AppSettings.extra().reset();
-                        if (bpm) {
+                        if (flag) {
                             // fallthrough
                         } else {
                             break l513;
@@ -539,7 +539,7 @@ public class SettingsDialog
                     case 2 :
                         AppSettings.dateFormat().reset();
                         AppSettings.confirm().reset();
-                        if (bpm) {
+                        if (flag) {
                             // fallthrough
                         } else {
                             break l513;
@@ -565,7 +565,7 @@ public class SettingsDialog
     }
 
     private static void refreshControls() {
-        boolean bpm = RuntimeFlags.active;
+        boolean flag = RuntimeFlags.active;
         boolean modeOne = modeCommand.equals(Messages2.getString(texts[5]));
         firstModeRadio.setSelected(modeOne);
         secondModeRadio.setSelected(!modeOne);
@@ -576,7 +576,7 @@ public class SettingsDialog
             secondAmountField.setText(Integer.toString(secondAmount));
             unitValue = texts[15];
             unitCombo.setSelectedItem(unitValue);
-            if (bpm) {
+            if (flag) {
                 secondAmountField.setText(Integer.toString(firstAmount));
                 unitValue = texts[11];
                 unitCombo.setSelectedItem(unitValue);
@@ -593,21 +593,21 @@ public class SettingsDialog
         l564 : {
             if (styleValue.equals(Messages2.getString(texts[23]))) {
                 styleRadio2.setSelected(true);
-                if (!bpm) {
+                if (!flag) {
                     break l564;
                 }
             }
 
             if (styleValue.equals(Messages2.getString(texts[17]))) {
                 styleRadio3.setSelected(true);
-                if (!bpm) {
+                if (!flag) {
                     break l564;
                 }
             }
 
             if (styleValue.equals(Messages2.getString(texts[24]))) {
                 styleRadio4.setSelected(true);
-                if (bpm) {
+                if (flag) {
                     styleRadio1.setSelected(true);
                 }
             } else {
@@ -623,7 +623,7 @@ public class SettingsDialog
         int currentIndex = DateFormats.detectCurrentCode();
         if (currentIndex != -1) {
             dateFormatCombo.setSelectedIndex(currentIndex);
-            if (bpm) {
+            if (flag) {
                 formatValue = AppSettings.formatType().getValue();
                 unitValue = DateFormats.defaultPattern(formatValue);
                 dateFormatCombo.setSelectedItem(unitValue);
@@ -862,7 +862,7 @@ public class SettingsDialog
     }
 
     private void buildStylePage(Dimension base, int spacing) {
-        boolean bpm = RuntimeFlags.active;
+        boolean flag = RuntimeFlags.active;
         secondPage = createPagePanel();
         BasePanel previewPanel = new BasePanel(base, 0);
 
@@ -874,19 +874,19 @@ public class SettingsDialog
         l662 : {
             if (styleValue.equals(labelOne)) {
                 iconText = "";
-                if (!bpm) {
+                if (!flag) {
                     break l662;
                 }
             }
             if (styleValue.equals(labelTwo)) {
                 iconText = iconNameOne;
-                if (!bpm) {
+                if (!flag) {
                     break l662;
                 }
             }
             if (styleValue.equals(labelThree)) {
                 iconText = iconNameTwo;
-                if (!bpm) {
+                if (!flag) {
                     break l662;
                 }
             }
@@ -1047,19 +1047,19 @@ public class SettingsDialog
     }
 
     private static void refreshDateFormats() {
-        boolean bpm = RuntimeFlags.active;
+        boolean flag = RuntimeFlags.active;
         if (null != dateFormatCombo) {
             String formatType;
             l855 : {
                 if (formatRadio1.isSelected()) {
                     formatType = texts[40];
-                    if (!bpm) {
+                    if (!flag) {
                         break l855;
                     }
                 }
                 if (formatRadio2.isSelected()) {
                     formatType = texts[37];
-                    if (bpm) {
+                    if (flag) {
                         formatType = texts[39];
                     }
                 } else {
@@ -1076,17 +1076,17 @@ public class SettingsDialog
                 if (iterator.hasNext()) {
                     String pattern = (String) iterator.next();
                     dateFormatCombo.addItem(pattern);
-                    if (bpm) {
+                    if (flag) {
                         break;
                     }
-                    if (!bpm) {
+                    if (!flag) {
                         continue;
                     }
                 }
 
                 if (current != -1) {
                     dateFormatCombo.setSelectedIndex(current);
-                    if (!bpm) {
+                    if (!flag) {
                         return;
                     }
                 }
