@@ -228,8 +228,8 @@ public class SettingsDialog
         if (confirmFlag && filterFactory != null) {
             DateStyle style = filterFactory.getDateStyle();
             String key;
-            l278 : {
-                l279 : {
+            formatChosen : {
+                toYearFirst : {
                     switch (FormatMap.formatFirst[style.getFormatFirst().ordinal()]) {
                         case 1 :
                             key = formatKey1;
@@ -237,16 +237,16 @@ public class SettingsDialog
                             if (flag) {
                                 break;
                             }
-                            break l278;
+                            break formatChosen;
                         case 2 :
                             break;
                         default :
-                            break l279;
+                            break toYearFirst;
                     }
                     key = formatKey2;
                     formatType = texts[37];
                     if (!flag) {
-                        break l278;
+                        break formatChosen;
                     }
                 }
                 key = formatKey3;
@@ -327,11 +327,11 @@ public class SettingsDialog
 
         formatType = formatGroup.getSelection().getActionCommand();
         String command;
-        l351 : {
+        commandChosen : {
             if (formatType.equals(formatKey1)) {
                 command = texts[40];
                 if (!flag) {
-                    break l351;
+                    break commandChosen;
                 }
             }
             if (formatType.equals(formatKey2)) {
@@ -351,11 +351,11 @@ public class SettingsDialog
         dateSeparator = (String) languageCombo.getSelectedItem();
         confirmFlag = flagCheck.isSelected();
 
-        l399 : {
+        amountClamped : {
             if (amount < 1) {
                 amount = 1;
                 if (!flag) {
-                    break l399;
+                    break amountClamped;
                 }
             }
             if (amount > 100) {
@@ -390,26 +390,26 @@ public class SettingsDialog
     public void actionPerformed(ActionEvent event) {
         boolean flag = RuntimeFlags.active;
         String action = event.getActionCommand();
-        l428 : {
+        handled : {
             if (action.equals(cancelCommand)) {
                 strictValidation = false;
                 languageCombo.setSelectedItem(AppSettings.dateSeparator().getValue());
                 setVisible(false);
                 dialogResult = 2;
                 if (!flag) {
-                    break l428;
+                    break handled;
                 }
             }
 
             if (action.equals(okCommand)) {
                 if (!saveSettings()) {
-                    break l428;
+                    break handled;
                 }
                 strictValidation = false;
                 setVisible(false);
                 dialogResult = 1;
                 if (!flag) {
-                    break l428;
+                    break handled;
                 }
             }
 
@@ -437,7 +437,7 @@ public class SettingsDialog
                     currentPage.repaint();
                 }
                 if (!flag) {
-                    break l428;
+                    break handled;
                 }
             }
 
@@ -465,33 +465,33 @@ public class SettingsDialog
         }
 
         pageIndex = page;
-        l501 : {
-            l502 : {
-                l503 : {
+        pageChosen : {
+            toFourthPage : {
+                toThirdPage : {
                     switch (pageIndex) {
                         case 0 :
                             currentPage = firstPage;
                             if (flag) {
                                 break;
                             }
-                            break l501;
+                            break pageChosen;
                         case 1 :
                             break;
                         case 2 :
-                            break l503;
+                            break toThirdPage;
                         case 3 :
-                            break l502;
+                            break toFourthPage;
                         default :
-                            break l501;
+                            break pageChosen;
                     }
                     currentPage = secondPage;
                     if (!flag) {
-                        break l501;
+                        break pageChosen;
                     }
                 }
                 currentPage = thirdPage;
                 if (!flag) {
-                    break l501;
+                    break pageChosen;
                 }
             }
 
@@ -511,8 +511,8 @@ public class SettingsDialog
 
     private void resetGroup(int index) {
         boolean flag = RuntimeFlags.active;
-        l513 : {
-            l514 : {
+        groupReset : {
+            unknownGroup : {
                 switch (index) {
                     case 0 :
                         AppSettings.mode().reset();
@@ -525,7 +525,7 @@ public class SettingsDialog
                         if (flag) {
                             // fallthrough
                         } else {
-                            break l513;
+                            break groupReset;
                         }
                     case 1 :
                         AppSettings.style().reset();
@@ -534,7 +534,7 @@ public class SettingsDialog
                         if (flag) {
                             // fallthrough
                         } else {
-                            break l513;
+                            break groupReset;
                         }
                     case 2 :
                         AppSettings.dateFormat().reset();
@@ -542,7 +542,7 @@ public class SettingsDialog
                         if (flag) {
                             // fallthrough
                         } else {
-                            break l513;
+                            break groupReset;
                         }
                     case 3 :
                         AppSettings.keyText().reset();
@@ -551,7 +551,7 @@ public class SettingsDialog
                         AppSettings.passwordValue().reset();
                         break;
                     default :
-                        break l514;
+                        break unknownGroup;
                 }
             }
 
@@ -590,18 +590,18 @@ public class SettingsDialog
         choiceCombo.setSelectedItem(choiceValue);
         optionCheck.setSelected(optionFlag);
         featureCheck.setSelected(featureFlag);
-        l564 : {
+        styleChosen : {
             if (styleValue.equals(Messages2.getString(texts[23]))) {
                 styleRadio2.setSelected(true);
                 if (!flag) {
-                    break l564;
+                    break styleChosen;
                 }
             }
 
             if (styleValue.equals(Messages2.getString(texts[17]))) {
                 styleRadio3.setSelected(true);
                 if (!flag) {
-                    break l564;
+                    break styleChosen;
                 }
             }
 
@@ -871,23 +871,23 @@ public class SettingsDialog
         String labelThree = Messages2.getString(texts[17]);
         String labelFour = Messages2.getString(texts[24]);
         String iconText = "";
-        l662 : {
+        iconChosen : {
             if (styleValue.equals(labelOne)) {
                 iconText = "";
                 if (!flag) {
-                    break l662;
+                    break iconChosen;
                 }
             }
             if (styleValue.equals(labelTwo)) {
                 iconText = iconNameOne;
                 if (!flag) {
-                    break l662;
+                    break iconChosen;
                 }
             }
             if (styleValue.equals(labelThree)) {
                 iconText = iconNameTwo;
                 if (!flag) {
-                    break l662;
+                    break iconChosen;
                 }
             }
             if (styleValue.equals(labelFour)) {
@@ -1050,11 +1050,11 @@ public class SettingsDialog
         boolean flag = RuntimeFlags.active;
         if (null != dateFormatCombo) {
             String formatType;
-            l855 : {
+            typeChosen : {
                 if (formatRadio1.isSelected()) {
                     formatType = texts[40];
                     if (!flag) {
-                        break l855;
+                        break typeChosen;
                     }
                 }
                 if (formatRadio2.isSelected()) {
