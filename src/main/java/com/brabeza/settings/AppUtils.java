@@ -37,7 +37,7 @@ public class AppUtils implements SettingsLoader {
 	private static float fontScale = 1.0f;
 	
     private static final String basePath = decodeString(decodeChars("\u0019ZBR"))
-            + Messages2.systemProperty;
+            + Messages2.fileSeparator;
 
 	private static Vector<java.util.Locale> supportedLocales = new Vector<java.util.Locale>();
 	
@@ -204,9 +204,9 @@ public class AppUtils implements SettingsLoader {
 	public static String stripLastSegment(final String aString,
 			final boolean includeDelimiter) {
 		try {
-            final int lastIndex = aString.lastIndexOf(Messages2.systemProperty);
+            final int lastIndex = aString.lastIndexOf(Messages2.fileSeparator);
 			return aString.substring(0, lastIndex)
-					+ (includeDelimiter ? Messages2.systemProperty : "");
+					+ (includeDelimiter ? Messages2.fileSeparator : "");
 		}
 		catch (Exception e) {
 			return "";
@@ -221,7 +221,7 @@ public class AppUtils implements SettingsLoader {
 	 * @return last segment String
 	 */
 	public static String lastSegment(final String aString) {
-		final int lastIndex = aString.lastIndexOf(Messages2.systemProperty);
+		final int lastIndex = aString.lastIndexOf(Messages2.fileSeparator);
 		
 		if (lastIndex > -1) {
             String result = aString.substring(lastIndex + 1, aString.length());
@@ -350,9 +350,9 @@ public class AppUtils implements SettingsLoader {
 			pre = encodedStrings[63];
 		}
 		
-        final String p = (!jHomeP.endsWith(Messages2.systemProperty) ? (Messages2.systemProperty) : "")
-                + basePath + pre + Messages2.systemProperty + encodedStrings[64]
-				+ Messages2.systemProperty;
+        final String p = (!jHomeP.endsWith(Messages2.fileSeparator) ? (Messages2.fileSeparator) : "")
+                + basePath + pre + Messages2.fileSeparator + encodedStrings[64]
+				+ Messages2.fileSeparator;
 
 		return encodedStrings[62] + jHomeP + p;
 	}

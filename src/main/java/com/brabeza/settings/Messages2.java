@@ -10,7 +10,7 @@ import javax.swing.JOptionPane;
 
 public class Messages2 {
   static public Vector<String> dateSeparators = new Vector<String>();
-  static public final String systemProperty =
+  static public final String fileSeparator =
       System.getProperty(decodeString(decodeChars(",n\r189b\u00115d+s\u000e&")));
   static public boolean loopFlag;
 
