@@ -86,8 +86,8 @@ public class DateInputDialog extends JDialog implements ActionListener {
 
         hintLabel = new JLabel(stringTable[2]);
         Font labelFont = hintLabel.getFont();
-        Font plainFont = new Font(labelFont.getName(), Font.ITALIC, labelFont.getSize());
-        hintLabel.setFont(plainFont);
+        Font italicFont = new Font(labelFont.getName(), Font.ITALIC, labelFont.getSize());
+        hintLabel.setFont(italicFont);
         inputPanel.add(hintLabel);
 
         inputPanel.add(Box.createVerticalStrut(15));
@@ -114,16 +114,16 @@ public class DateInputDialog extends JDialog implements ActionListener {
     }
 
     public static Date getDate() {
-        Date result = null;
+        Date date = null;
         String text = dateField.getText();
         if (text != null) {
             try {
-                result = dateFormat.parse(text);
+                date = dateFormat.parse(text);
             } catch (ParseException e) {
-                //result is null
+                //date is null
             }
         }
-        return result;
+        return date;
     }
 
     private void updateHint() {
@@ -171,8 +171,8 @@ public class DateInputDialog extends JDialog implements ActionListener {
         instance.messageLabel.setText(title);
         dateField.setText(date == null ? "" : dateFormat.format(date));
 
-        Frame component = JOptionPane.getFrameForComponent(SPVFrame.mainFrame);
-        instance.setLocationRelativeTo(component);
+        Frame frame = JOptionPane.getFrameForComponent(SPVFrame.mainFrame);
+        instance.setLocationRelativeTo(frame);
         instance.setVisible(true);
     }
 
