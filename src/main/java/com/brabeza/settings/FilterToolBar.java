@@ -9,7 +9,6 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.Set;
 import java.util.Vector;
 
 import javax.swing.Action;
@@ -38,7 +37,7 @@ public class FilterToolBar extends JToolBar implements Refreshable2, FilterListe
 	private boolean embedded = false;
 
 	FilterActionHelper actionHelper;
-	LinkedList<DateRangeList> dateRanges = null;
+	LinkedList<DateRangeList> defaultRanges = null;
 	FilterState filterState = null;
 	
 	private boolean updating = false;
@@ -53,21 +52,21 @@ public class FilterToolBar extends JToolBar implements Refreshable2, FilterListe
 	public static final String ANY_DATE = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+d")));//$NON-NLS-1$
 	public static final String ANY_LEVEL = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+e")));//$NON-NLS-1$
 	public static final String ANY_RESOURCE = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+b")));//$NON-NLS-1$
-	public static final String LAST_WEEK = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+c")));//$NON-NLS-1$
+	public static final String THIS_WEEK = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+c")));//$NON-NLS-1$
 	public static final String PREV_WEEK = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+`")));//$NON-NLS-1$
 	public static final String THIS_MONTH = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+a")));//$NON-NLS-1$
 	public static final String PREV_MONTH = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+n")));//$NON-NLS-1$
-	public static final String THIS_WEEK_RANGE = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+o")));//$NON-NLS-1$
-	public static final String THIS_WEEK_SHORT = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+gx")));//$NON-NLS-1$
+	public static final String THIS_DAY = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+o")));//$NON-NLS-1$
+	public static final String PREV_DAY = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+gx")));//$NON-NLS-1$
 	public static final String THIS_QUARTER = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+gy")));//$NON-NLS-1$
 	public static final String PREV_QUARTER = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+gz")));//$NON-NLS-1$
 	public static final String THIS_YEAR = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+g{")));//$NON-NLS-1$
 	public static final String PREV_YEAR = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+g|")));//$NON-NLS-1$
-	public static final String WEEKS_OPTION = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+g}")));//$NON-NLS-1$
-	public static final String WEEKS_PREV_OPTION = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+g~")));//$NON-NLS-1$
-	public static final String MONTHS_OPTION = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+g\u007f")));//$NON-NLS-1$
-	public static final String QUARTERS_OPTION = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+gp")));//$NON-NLS-1$
-	public static final String YEARS_OPTION = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+gq")));//$NON-NLS-1$
+	public static final String BEFORE_THIS_DAY = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+g}")));//$NON-NLS-1$
+	public static final String BEFORE_THIS_WEEK = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+g~")));//$NON-NLS-1$
+	public static final String BEFORE_THIS_MONTH = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+g\u007f")));//$NON-NLS-1$
+	public static final String BEFORE_THIS_QUARTER = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+gp")));//$NON-NLS-1$
+	public static final String BEFORE_THIS_YEAR = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+gq")));//$NON-NLS-1$
 	public static final String CUSTOM_RANGE = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+dx")));//$NON-NLS-1$
 	public static final String SPECIFIC_DATE = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+dy")));//$NON-NLS-1$
 	public static final String DATE_PICKER = Messages2.getString(FilterToolBar.decodeString(FilterToolBar.xorChars("\u000e\u0012\u000cq3:/\u000fj:\n\u001a\u0012+dz")));//$NON-NLS-1$
@@ -124,11 +123,10 @@ public class FilterToolBar extends JToolBar implements Refreshable2, FilterListe
 	{
 		if (null == range)
 		{
-			range = dateRanges;
+			range = defaultRanges;
 		}
 
-		String s = SPVFrame.getFilterFactory().rangesToString(range);
-		values.set(column.ordinal(), s);
+		values.set(column.ordinal(), SPVFrame.getFilterFactory().rangesToString(range));
 
 		// publish the new state unless a state is being restored
 		if (!updating)
@@ -200,9 +198,9 @@ public class FilterToolBar extends JToolBar implements Refreshable2, FilterListe
 		// date section
 		Vector<String> dateOptions = new Vector<String>();
 		dateOptions.addElement(FilterToolBar.ANY_DATE);
-		dateOptions.addElement(FilterToolBar.WEEKS_OPTION);
+		dateOptions.addElement(FilterToolBar.BEFORE_THIS_DAY);
 		dateOptions.addElement(FilterToolBar.CUSTOM_RANGE);
-		dateOptions.addElement(FilterToolBar.LAST_WEEK);
+		dateOptions.addElement(FilterToolBar.THIS_WEEK);
 		dateOptions.addElement(FilterToolBar.PREV_WEEK);
 		dateOptions.addElement(FilterToolBar.THIS_MONTH);
 		dateOptions.addElement(FilterToolBar.PREV_MONTH);
@@ -215,17 +213,17 @@ public class FilterToolBar extends JToolBar implements Refreshable2, FilterListe
 		
 		if (!embedded)
 		{
-			dateOptions.addElement(FilterToolBar.THIS_WEEK_RANGE);
-			dateOptions.addElement(FilterToolBar.THIS_WEEK_SHORT);
+			dateOptions.addElement(FilterToolBar.THIS_DAY);
+			dateOptions.addElement(FilterToolBar.PREV_DAY);
 			dateOptions.addElement(FilterToolBar.THIS_QUARTER);
 			dateOptions.addElement(FilterToolBar.PREV_QUARTER);
 			dateOptions.addElement(FilterToolBar.THIS_YEAR);
 			dateOptions.addElement(FilterToolBar.PREV_YEAR);
 
-			dateOptions.addElement(FilterToolBar.WEEKS_PREV_OPTION);
-			dateOptions.addElement(FilterToolBar.MONTHS_OPTION);
-			dateOptions.addElement(FilterToolBar.QUARTERS_OPTION);
-			dateOptions.addElement(FilterToolBar.YEARS_OPTION);
+			dateOptions.addElement(FilterToolBar.BEFORE_THIS_WEEK);
+			dateOptions.addElement(FilterToolBar.BEFORE_THIS_MONTH);
+			dateOptions.addElement(FilterToolBar.BEFORE_THIS_QUARTER);
+			dateOptions.addElement(FilterToolBar.BEFORE_THIS_YEAR);
 		}
 
 		dateBox = new JComboBox<String>(dateOptions);
@@ -235,8 +233,8 @@ public class FilterToolBar extends JToolBar implements Refreshable2, FilterListe
 		addSeparator();
 
 		// level section
-		dateRanges = new LinkedList<DateRangeList>();
-		dateRanges.add(new DateRangeList(0, DateRangeKind.IS_ANY_VALUE, null, null, true));
+		defaultRanges = new LinkedList<DateRangeList>();
+		defaultRanges.add(new DateRangeList(DateRangeList.FIXED, DateRangeKind.IS_ANY_VALUE, null, null, true));
 
 		Vector<String> levelOptions = new Vector<String>();
 		levelOptions.addElement(FilterToolBar.ANY_LEVEL);
@@ -317,38 +315,38 @@ public class FilterToolBar extends JToolBar implements Refreshable2, FilterListe
 	 *
 	 * @param dateFilter
 	 *            - date filter as string, the selected item when empty
-	 * @param dateFrom
+	 * @param referenceDate
 	 *            - reference date, current time when null
 	 *
 	 */
-	public void applyDateFilter(String dateFilter, GregorianCalendar dateFrom)
+	public void applyDateFilter(String dateFilter, GregorianCalendar referenceDate)
 	{
 		boolean flag = FilterToolBar.skipFlag;
 
 		String selected = (dateFilter.equals("")) ? (String) dateBox.getSelectedItem() : dateFilter;//$NON-NLS-1$
-		GregorianCalendar toDate = new GregorianCalendar();
+		GregorianCalendar reference = new GregorianCalendar();
 
-		boolean hasValue = false;
+		boolean hasReference = false;
 
-		if (dateFrom == null)
+		if (referenceDate == null)
 		{
-			toDate.setTimeInMillis(System.currentTimeMillis());
+			reference.setTimeInMillis(System.currentTimeMillis());
 
 			if (flag)
 			{
-				toDate.setTimeInMillis(dateFrom.getTimeInMillis());
+				reference.setTimeInMillis(referenceDate.getTimeInMillis());
 
-				hasValue = true;
+				hasReference = true;
 			}
 		}
 		else
 		{
-			toDate.setTimeInMillis(dateFrom.getTimeInMillis());
+			reference.setTimeInMillis(referenceDate.getTimeInMillis());
 
-			hasValue = true;
+			hasReference = true;
 		}
 
-		GregorianCalendar todayFrom = (GregorianCalendar) toDate.clone();
+		GregorianCalendar todayFrom = (GregorianCalendar) reference.clone();
 		CalendarUtil.truncate(todayFrom, false);
 
 		GregorianCalendar todayTo = (GregorianCalendar) todayFrom.clone();
@@ -360,12 +358,12 @@ public class FilterToolBar extends JToolBar implements Refreshable2, FilterListe
 		// reduce 1 second
 		todayTo.add(Calendar.SECOND, -1);
 		
-		toDate.setFirstDayOfWeek(SPVFrame.getFilterFactory().getFirstDayOfWeek());
+		reference.setFirstDayOfWeek(SPVFrame.getFilterFactory().getFirstDayOfWeek());
 		
-		int dowOffset = (toDate.get(Calendar.DAY_OF_WEEK) - toDate.getFirstDayOfWeek() + 7) % 7;
+		int dowOffset = (reference.get(Calendar.DAY_OF_WEEK) - reference.getFirstDayOfWeek() + 7) % 7;
 
 		// find week beginning date
-		GregorianCalendar weekFrom = (GregorianCalendar) toDate.clone();
+		GregorianCalendar weekFrom = (GregorianCalendar) reference.clone();
 		weekFrom.add(Calendar.DAY_OF_MONTH, -dowOffset);
 		CalendarUtil.truncate(weekFrom, false);
 
@@ -375,7 +373,7 @@ public class FilterToolBar extends JToolBar implements Refreshable2, FilterListe
 		// reduce 1 second
 		weekTo.add(Calendar.SECOND, -1);
 
-		GregorianCalendar monthFrom = (GregorianCalendar) toDate.clone();
+		GregorianCalendar monthFrom = (GregorianCalendar) reference.clone();
 		CalendarUtil.truncate(monthFrom, true);
 
 		GregorianCalendar monthTo = (GregorianCalendar) monthFrom.clone();
@@ -384,9 +382,9 @@ public class FilterToolBar extends JToolBar implements Refreshable2, FilterListe
 		// reduce 1 second
 		monthTo.add(Calendar.SECOND, -1);
 
-		int quarter = CalendarUtil.quarterOf(toDate.get(Calendar.MONTH));
+		int quarter = CalendarUtil.quarterOf(reference.get(Calendar.MONTH));
 
-		GregorianCalendar quarterFrom = (GregorianCalendar) toDate.clone();
+		GregorianCalendar quarterFrom = (GregorianCalendar) reference.clone();
 		quarterFrom.set(Calendar.MONTH, quarter * 3 - 3);
 		CalendarUtil.truncate(quarterFrom, true);
 
@@ -396,7 +394,7 @@ public class FilterToolBar extends JToolBar implements Refreshable2, FilterListe
 		// reduce 1 second
 		quarterTo.add(Calendar.SECOND, -1);
 
-		GregorianCalendar yearFrom = (GregorianCalendar) toDate.clone();
+		GregorianCalendar yearFrom = (GregorianCalendar) reference.clone();
 		CalendarUtil.truncate(yearFrom, true);
 		yearFrom.set(Calendar.MONTH, Calendar.JANUARY);
 
@@ -430,119 +428,119 @@ public class FilterToolBar extends JToolBar implements Refreshable2, FilterListe
 
 			range = DateRangeList.fromPeriod(PeriodHelper.getFrom(), PeriodHelper.getTo());
 		}
-		else if (selected.equals(FilterToolBar.THIS_WEEK_RANGE))
+		else if (selected.equals(FilterToolBar.THIS_DAY))
 		{
-			if (hasValue)
+			if (hasReference)
 			{
 				range = DateRangeList.forPeriod(todayFrom.getTime(), todayTo.getTime(), true);
 			}
 			else
 			{
-				range = DateRangeList.forRelativePeriod(2, todayFrom.getTime(), todayTo.getTime());
+				range = DateRangeList.forRelativePeriod(DateRangeList.THIS, todayFrom.getTime(), todayTo.getTime());
 			}
 		}
-		else if (selected.equals(FilterToolBar.LAST_WEEK))
+		else if (selected.equals(FilterToolBar.THIS_WEEK))
 		{
-			if (hasValue)
+			if (hasReference)
 			{
 				range = DateRangeList.forPeriod(weekFrom.getTime(), weekTo.getTime(), true);
 			}
 			else
 			{
-				range = DateRangeList.forRelativePeriod(2, weekFrom.getTime(), weekTo.getTime());
+				range = DateRangeList.forRelativePeriod(DateRangeList.THIS, weekFrom.getTime(), weekTo.getTime());
 			}
 		}
 		else if (selected.equals(FilterToolBar.THIS_MONTH))
 		{
-			if (hasValue)
+			if (hasReference)
 			{
 				range = DateRangeList.forPeriod(monthFrom.getTime(), monthTo.getTime(), true);
 			}
 			else
 			{
-				range = DateRangeList.forRelativePeriod(2, monthFrom.getTime(), monthTo.getTime());
+				range = DateRangeList.forRelativePeriod(DateRangeList.THIS, monthFrom.getTime(), monthTo.getTime());
 			}
 		}
 		else if (selected.equals(FilterToolBar.THIS_QUARTER))
 		{
-			if (hasValue)
+			if (hasReference)
 			{
 				range = DateRangeList.forPeriod(quarterFrom.getTime(), quarterTo.getTime(), true);
 			}
 			else
 			{
-				range = DateRangeList.forRelativePeriod(2, quarterFrom.getTime(), quarterTo.getTime());
+				range = DateRangeList.forRelativePeriod(DateRangeList.THIS, quarterFrom.getTime(), quarterTo.getTime());
 			}
 		}
 		else if (selected.equals(FilterToolBar.THIS_YEAR))
 		{
-			if (hasValue)
+			if (hasReference)
 			{
 				range = DateRangeList.forPeriod(yearFrom.getTime(), yearTo.getTime(), true);
 			}
 			else
 			{
-				range = DateRangeList.forRelativePeriod(2, yearFrom.getTime(), yearTo.getTime());
+				range = DateRangeList.forRelativePeriod(DateRangeList.THIS, yearFrom.getTime(), yearTo.getTime());
 			}
 		}
-		else if (selected.equals(FilterToolBar.THIS_WEEK_SHORT))
+		else if (selected.equals(FilterToolBar.PREV_DAY))
 		{
-			if (hasValue)
+			if (hasReference)
 			{
 				range = DateRangeList.forPeriod(todayFrom.getTime(), todayTo.getTime(), false);
 			}
 			else
 			{
-				range = DateRangeList.forRelativePeriod(3, todayFrom.getTime(), todayTo.getTime());
+				range = DateRangeList.forRelativePeriod(DateRangeList.PREVIOUS, todayFrom.getTime(), todayTo.getTime());
 			}
 		}
 		else if (selected.equals(FilterToolBar.PREV_WEEK))
 		{
-			if (hasValue)
+			if (hasReference)
 			{
 				range = DateRangeList.forPeriod(weekFrom.getTime(), weekTo.getTime(), false);
 			}
 			else
 			{
-				range = DateRangeList.forRelativePeriod(3, weekFrom.getTime(), weekTo.getTime());
+				range = DateRangeList.forRelativePeriod(DateRangeList.PREVIOUS, weekFrom.getTime(), weekTo.getTime());
 			}
 		}
 		else if (selected.equals(FilterToolBar.PREV_MONTH))
 		{
-			if (hasValue)
+			if (hasReference)
 			{
 				range = DateRangeList.forPeriod(monthFrom.getTime(), monthTo.getTime(), false);
 			}
 			else
 			{
-				range = DateRangeList.forRelativePeriod(3, monthFrom.getTime(), monthTo.getTime());
+				range = DateRangeList.forRelativePeriod(DateRangeList.PREVIOUS, monthFrom.getTime(), monthTo.getTime());
 			}
 		}
 		else if (selected.equals(FilterToolBar.PREV_QUARTER))
 		{
-			if (hasValue)
+			if (hasReference)
 			{
 				range = DateRangeList.forPeriod(quarterFrom.getTime(), quarterTo.getTime(), false);
 			}
 			else
 			{
-				range = DateRangeList.forRelativePeriod(3, quarterFrom.getTime(), quarterTo.getTime());
+				range = DateRangeList.forRelativePeriod(DateRangeList.PREVIOUS, quarterFrom.getTime(), quarterTo.getTime());
 			}
 		}
 		else if (selected.equals(FilterToolBar.PREV_YEAR))
 		{
-			if (hasValue)
+			if (hasReference)
 			{
 				range = DateRangeList.forPeriod(yearFrom.getTime(), yearTo.getTime(), false);
 			}
 			else
 			{
-				range = DateRangeList.forRelativePeriod(3, yearFrom.getTime(), yearTo.getTime());
+				range = DateRangeList.forRelativePeriod(DateRangeList.PREVIOUS, yearFrom.getTime(), yearTo.getTime());
 			}
 		}
-		else if (selected.equals(FilterToolBar.WEEKS_OPTION))
+		else if (selected.equals(FilterToolBar.BEFORE_THIS_DAY))
 		{
-			if (hasValue)
+			if (hasReference)
 			{
 				range = DateRangeList.forPeriodSpan(todayFrom.getTime(), todayTo.getTime());
 			}
@@ -551,9 +549,9 @@ public class FilterToolBar extends JToolBar implements Refreshable2, FilterListe
 				range = DateRangeList.forRelativePeriodSpan(todayFrom.getTime(), todayTo.getTime());
 			}
 		}
-		else if (selected.equals(FilterToolBar.WEEKS_PREV_OPTION))
+		else if (selected.equals(FilterToolBar.BEFORE_THIS_WEEK))
 		{
-			if (hasValue)
+			if (hasReference)
 			{
 				range = DateRangeList.forPeriodSpan(weekFrom.getTime(), weekTo.getTime());
 			}
@@ -562,9 +560,9 @@ public class FilterToolBar extends JToolBar implements Refreshable2, FilterListe
 				range = DateRangeList.forRelativePeriodSpan(weekFrom.getTime(), weekTo.getTime());
 			}
 		}
-		else if (selected.equals(FilterToolBar.MONTHS_OPTION))
+		else if (selected.equals(FilterToolBar.BEFORE_THIS_MONTH))
 		{
-			if (hasValue)
+			if (hasReference)
 			{
 				range = DateRangeList.forPeriodSpan(monthFrom.getTime(), monthTo.getTime());
 			}
@@ -573,9 +571,9 @@ public class FilterToolBar extends JToolBar implements Refreshable2, FilterListe
 				range = DateRangeList.forRelativePeriodSpan(monthFrom.getTime(), monthTo.getTime());
 			}
 		}
-		else if (selected.equals(FilterToolBar.QUARTERS_OPTION))
+		else if (selected.equals(FilterToolBar.BEFORE_THIS_QUARTER))
 		{
-			if (hasValue)
+			if (hasReference)
 			{
 				range = DateRangeList.forPeriodSpan(quarterFrom.getTime(), quarterTo.getTime());
 			}
@@ -584,9 +582,9 @@ public class FilterToolBar extends JToolBar implements Refreshable2, FilterListe
 				range = DateRangeList.forRelativePeriodSpan(quarterFrom.getTime(), quarterTo.getTime());
 			}
 		}
-		else if (selected.equals(FilterToolBar.YEARS_OPTION))
+		else if (selected.equals(FilterToolBar.BEFORE_THIS_YEAR))
 		{
-			if (hasValue)
+			if (hasReference)
 			{
 				range = DateRangeList.forPeriodSpan(yearFrom.getTime(), yearTo.getTime());
 			}
@@ -766,21 +764,21 @@ public class FilterToolBar extends JToolBar implements Refreshable2, FilterListe
 		return values;
 	}
 
-	private LinkedList<DateRangeList> parseRanges(String date)
+	private LinkedList<DateRangeList> parseRanges(String value)
 	{
-		final String RESOURCE_PREFIX = Messages2.getString(FilterToolBar.messages[1]) + " ";//$NON-NLS-1$
+		final String aliasPrefix = Messages2.getString(FilterToolBar.messages[1]) + " ";//$NON-NLS-1$
 
-		if (date.startsWith(RESOURCE_PREFIX))
+		if (value.startsWith(aliasPrefix))
 		{
 			// support resource alias if any
 			return DateRangeList.parse(
-					date.substring(RESOURCE_PREFIX.length()), 
+					value.substring(aliasPrefix.length()), 
 					true, 
 					SPVFrame.getFilterFactory());
 		}
 
 		return DateRangeList.parse(
-				date, 
+				value, 
 				false, 
 				SPVFrame.getFilterFactory());
 	}
@@ -869,37 +867,37 @@ public class FilterToolBar extends JToolBar implements Refreshable2, FilterListe
 	{
 		FilterFactory factory = SPVFrame.getFilterFactory();
 
-		values.set(FilterColumn.STATUS.ordinal(), factory.rangesToString(dateRanges));
-		values.set(FilterColumn.TYPE.ordinal(), factory.rangesToString(dateRanges));
-		values.set(FilterColumn.DATE.ordinal(), factory.rangesToString(dateRanges));
-		values.set(FilterColumn.LEVEL.ordinal(), factory.rangesToString(dateRanges));
-		values.set(FilterColumn.RESOURCE.ordinal(), factory.rangesToString(dateRanges));
+		values.set(FilterColumn.STATUS.ordinal(), factory.rangesToString(defaultRanges));
+		values.set(FilterColumn.TYPE.ordinal(), factory.rangesToString(defaultRanges));
+		values.set(FilterColumn.DATE.ordinal(), factory.rangesToString(defaultRanges));
+		values.set(FilterColumn.LEVEL.ordinal(), factory.rangesToString(defaultRanges));
+		values.set(FilterColumn.RESOURCE.ordinal(), factory.rangesToString(defaultRanges));
 	}
 
 	/**
 	 * set proper limit in level filter pane and refresh resources
 	 *
-	 * @param newValue - new limit value
+	 * @param maxLevel - new limit value
 	 */
-	public void setDaysLimit(int newValue)
+	public void setLevelLimit(int maxLevel)
 	{
-		populateLevels(newValue);
+		populateLevels(maxLevel);
 		populateResources();
 	}
 
-	private void populateLevels(int newValue)
+	private void populateLevels(int maxLevel)
 	{
 		boolean flag = FilterToolBar.skipFlag;
 
-		final JComboBox COMBO = getLevelBox();
+		final JComboBox combo = getLevelBox();
 
-		COMBO.removeAllItems();
-		COMBO.addItem(FilterToolBar.ANY_LEVEL);
-		COMBO.addItem(FilterToolBar.NONE_LEVEL);
+		combo.removeAllItems();
+		combo.addItem(FilterToolBar.ANY_LEVEL);
+		combo.addItem(FilterToolBar.NONE_LEVEL);
 
-		for (int i = 1; i <= newValue; i++)
+		for (int i = 1; i <= maxLevel; i++)
 		{
-			COMBO.addItem(String.valueOf(i));
+			combo.addItem(String.valueOf(i));
 
 			if (flag)
 			{
@@ -913,11 +911,11 @@ public class FilterToolBar extends JToolBar implements Refreshable2, FilterListe
 		boolean flag = FilterToolBar.skipFlag;
 
 		// fetch all filtered records
-		final LinkedList<LogRecord> RECORDS;
+		final LinkedList<LogRecord> records;
 
 		try
 		{
-			RECORDS = SPVFrame.getFilterFactory().getFilteredRecords();
+			records = SPVFrame.getFilterFactory().getFilteredRecords();
 		}
 		catch (OutOfMemoryError err)
 		{
@@ -931,9 +929,9 @@ public class FilterToolBar extends JToolBar implements Refreshable2, FilterListe
 
 		LinkedList<String> list = new LinkedList<String>();
 
-		for (LogRecord LOG_RECORD : RECORDS)
+		for (LogRecord record : records)
 		{
-			String name = LOG_RECORD.getName();
+			String name = record.getName();
 
 			if (flag)
 			{
@@ -948,14 +946,14 @@ public class FilterToolBar extends JToolBar implements Refreshable2, FilterListe
 
 		Collections.sort(list);
 
-		final JComboBox COMBO = getResourceBox();
+		final JComboBox combo = getResourceBox();
 
-		COMBO.removeAllItems();
-		COMBO.addItem(FilterToolBar.ANY_RESOURCE);
+		combo.removeAllItems();
+		combo.addItem(FilterToolBar.ANY_RESOURCE);
 
 		for (String name : list)
 		{
-			COMBO.addItem(name);
+			combo.addItem(name);
 
 			if (flag)
 			{
@@ -963,14 +961,14 @@ public class FilterToolBar extends JToolBar implements Refreshable2, FilterListe
 			}
 		}
 
-		final String RESOURCE_PREFIX = Messages2.getString(FilterToolBar.messages[1]) + " ";//$NON-NLS-1$
+		final String aliasPrefix = Messages2.getString(FilterToolBar.messages[1]) + " ";//$NON-NLS-1$
 
-		FilterFactory uif = SPVFrame.getFilterFactory();
+		FilterFactory document = SPVFrame.getFilterFactory();
 
 		// add resource aliases with the prefix
-		for (String name : (Set<String>) (Set) uif.getResourceAliases())
+		for (String name : document.getResourceAliases())
 		{
-			COMBO.addItem(RESOURCE_PREFIX + name);
+			combo.addItem(aliasPrefix + name);
 
 			if (flag)
 			{
@@ -1042,9 +1040,9 @@ public class FilterToolBar extends JToolBar implements Refreshable2, FilterListe
 		return toolBar.refreshing;
 	}
 
-	static LinkedList parseRangesOf(FilterToolBar toolBar, String date)
+	static LinkedList parseRangesOf(FilterToolBar toolBar, String value)
 	{
-		return toolBar.parseRanges(date);
+		return toolBar.parseRanges(value);
 	}
 	
 	private static char[] xorChars(String s)

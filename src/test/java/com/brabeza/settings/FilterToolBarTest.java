@@ -34,9 +34,9 @@ public class FilterToolBarTest {
         Gui.start("data/sample.txt");
         FilterToolBar toolBar = Gui.call(() -> new FilterToolBar("all", (restore, bar) -> { }, false));
         GregorianCalendar wednesday = new GregorianCalendar(2026, Calendar.DECEMBER, 16, 10, 30);
-        assertEquals("2026-12-16 00:00:00 .. 2026-12-16 23:59:59", period(toolBar, FilterToolBar.THIS_WEEK_RANGE, wednesday));
-        assertEquals("2026-12-15 00:00:00 .. 2026-12-15 23:59:59", period(toolBar, FilterToolBar.THIS_WEEK_SHORT, wednesday));
-        assertEquals("2026-12-13 00:00:00 .. 2026-12-19 23:59:59", period(toolBar, FilterToolBar.LAST_WEEK, wednesday));
+        assertEquals("2026-12-16 00:00:00 .. 2026-12-16 23:59:59", period(toolBar, FilterToolBar.THIS_DAY, wednesday));
+        assertEquals("2026-12-15 00:00:00 .. 2026-12-15 23:59:59", period(toolBar, FilterToolBar.PREV_DAY, wednesday));
+        assertEquals("2026-12-13 00:00:00 .. 2026-12-19 23:59:59", period(toolBar, FilterToolBar.THIS_WEEK, wednesday));
         assertEquals("2026-12-06 00:00:00 .. 2026-12-12 23:59:59", period(toolBar, FilterToolBar.PREV_WEEK, wednesday));
         assertEquals("2026-12-01 00:00:00 .. 2026-12-31 23:59:59", period(toolBar, FilterToolBar.THIS_MONTH, wednesday));
         assertEquals("2026-11-01 00:00:00 .. 2026-11-30 23:59:59", period(toolBar, FilterToolBar.PREV_MONTH, wednesday));
@@ -44,14 +44,14 @@ public class FilterToolBarTest {
         assertEquals("2026-07-01 00:00:00 .. 2026-09-30 23:59:59", period(toolBar, FilterToolBar.PREV_QUARTER, wednesday));
         assertEquals("2026-01-01 00:00:00 .. 2026-12-31 23:59:59", period(toolBar, FilterToolBar.THIS_YEAR, wednesday));
         assertEquals("2025-01-01 00:00:00 .. 2025-12-31 23:59:59", period(toolBar, FilterToolBar.PREV_YEAR, wednesday));
-        assertEquals("before 2026-12-13 00:00:00", period(toolBar, FilterToolBar.WEEKS_PREV_OPTION, wednesday));
+        assertEquals("before 2026-12-13 00:00:00", period(toolBar, FilterToolBar.BEFORE_THIS_WEEK, wednesday));
         assertEquals("*", period(toolBar, FilterToolBar.ANY_DATE, wednesday));
 
         Locale locale = Locale.getDefault();
         Locale.setDefault(Locale.GERMANY);
         try {
             GregorianCalendar sunday = new GregorianCalendar(2026, Calendar.DECEMBER, 20, 10, 30);
-            assertEquals("2026-12-14 00:00:00 .. 2026-12-20 23:59:59", period(toolBar, FilterToolBar.LAST_WEEK, sunday));
+            assertEquals("2026-12-14 00:00:00 .. 2026-12-20 23:59:59", period(toolBar, FilterToolBar.THIS_WEEK, sunday));
         } finally {
             Locale.setDefault(locale);
         }
