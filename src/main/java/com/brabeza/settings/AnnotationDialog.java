@@ -109,7 +109,7 @@ public class AnnotationDialog extends JDialog implements ActionListener {
         contentPanel.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
 
         // create a horizontal panel for the icon combo box
-        JLabel label = new JLabel(Messages2.getString(strings[6]) + "");
+        JLabel label = new JLabel(Messages2.getString(strings[6]));
         label.setAlignmentX(Component.LEFT_ALIGNMENT);
 
         // make sure the icon combo is initiated

@@ -73,23 +73,23 @@ public class DataViewPanel implements DataView, Zoomable, Refreshable, Selectabl
       model = ((DataModel)resultTable.getModel());
       JScrollPane scrollPane = new JScrollPane(resultTable);
       scrollPane.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_NEVER);
-      JViewport jvp = new JViewport();
-      jvp.setView(resultTable.getTableHeader());
-      scrollPane.setColumnHeader(jvp);
+      JViewport tableHeaderViewport = new JViewport();
+      tableHeaderViewport.setView(resultTable.getTableHeader());
+      scrollPane.setColumnHeader(tableHeaderViewport);
       rowHeaderTable = new RowHeaderTable(this);
-      JPanel jp = new JPanel(new BorderLayout());
-      jp.add(rowHeaderTable, STRINGS[0]);
-      JScrollPane sp = new JScrollPane(jp);
-      sp.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
+      JPanel rowHeaderPanel = new JPanel(new BorderLayout());
+      rowHeaderPanel.add(rowHeaderTable, STRINGS[0]);
+      JScrollPane rowHeaderScrollPane = new JScrollPane(rowHeaderPanel);
+      rowHeaderScrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
       scrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
       rowHeaderTable.setTableHeader(null); 
-      JViewport jv = new JViewport(); 
+      JViewport columnHeaderViewport = new JViewport(); 
       columnHeaderPanel = new ColumnHeaderPanel();
-      jv.setView(columnHeaderPanel);
-      sp.setColumnHeader(jv);
-      sp.setVerticalScrollBar(scrollPane.getVerticalScrollBar());
+      columnHeaderViewport.setView(columnHeaderPanel);
+      rowHeaderScrollPane.setColumnHeader(columnHeaderViewport);
+      rowHeaderScrollPane.setVerticalScrollBar(scrollPane.getVerticalScrollBar());
       splitPane = new JSplitPane(
-        JSplitPane.HORIZONTAL_SPLIT, scrollPane, sp);
+        JSplitPane.HORIZONTAL_SPLIT, scrollPane, rowHeaderScrollPane);
       splitPane.setResizeWeight(0.5);
       splitPane.setDividerLocation(500);
       ToolTipManager.sharedInstance().setDismissDelay(60000);
@@ -128,10 +128,10 @@ public class DataViewPanel implements DataView, Zoomable, Refreshable, Selectabl
   /**
    * True indicates zoom out, false indicates zoom in 
    */
-  public void zoomStep(boolean b) {
+  public void zoomStep(boolean out) {
 	    boolean flag = DataModel.enabled;
 	    
-    if (b) {
+    if (out) {
       zoomOut();
       if (!flag) { return; } 
     }
@@ -177,12 +177,12 @@ public class DataViewPanel implements DataView, Zoomable, Refreshable, Selectabl
   }
   
   private int selectionKind() {
-    int rt1 = resultTable.getSelectedColumnCount();
-    int rt2 = resultTable.getSelectedRowCount();
-    int rh1 = rowHeaderTable.getSelectedColumnCount();
-    int rh2 = rowHeaderTable.getSelectedRowCount();
-    boolean hasResultData = (rt1 > 0 && rt2 > 0);
-    boolean hasRowData = (rh1 > 0 && rh2 > 0);
+    int resultColumns = resultTable.getSelectedColumnCount();
+    int resultRows = resultTable.getSelectedRowCount();
+    int headerColumns = rowHeaderTable.getSelectedColumnCount();
+    int headerRows = rowHeaderTable.getSelectedRowCount();
+    boolean hasResultData = (resultColumns > 0 && resultRows > 0);
+    boolean hasRowData = (headerColumns > 0 && headerRows > 0);
     if (hasResultData) {
       return 1;
     }

@@ -31,8 +31,8 @@ public class ResultTableModel extends AbstractTableModel {
   }
 
   public Object getValueAt(int row, int col) {
-    Vector colVec = (Vector)rows.elementAt(row);
-    return colVec.elementAt(col);
+    Vector rowVec = (Vector)rows.elementAt(row);
+    return rowVec.elementAt(col);
   }
 
   public Class getColumnClass(int col) {
