@@ -27,16 +27,16 @@ public final class DateStyle {
     public static final DateStyle YYYY_MM_DD = new DateStyle(19);
 
     private final int value;
-    private final DateOrder formatFirst;
+    private final DateOrder order;
     private final String dateSeparator;
 
     private DateStyle(int value) {
         this(value, DateOrder.DMY, "/");
     }
 
-    public DateStyle(int value, DateOrder formatFirst, String dateSeparator) {
+    public DateStyle(int value, DateOrder order, String dateSeparator) {
         this.value = value;
-        this.formatFirst = formatFirst;
+        this.order = order;
         this.dateSeparator = dateSeparator;
     }
 
@@ -44,8 +44,8 @@ public final class DateStyle {
         return value;
     }
 
-    public DateOrder getFormatFirst() {
-        return formatFirst;
+    public DateOrder getOrder() {
+        return order;
     }
 
     public String getDateSeparator() {

@@ -29,33 +29,33 @@ public class DateFormats {
 
     /* Формируем формат даты */
     public static final int codeDdMonthYyyyHhMm = DateStyle.DD_MMMMM_YYYY_HH_MM.getValue();
-    public static String primaryDdMonthYyyyHhMm;
-    public static String secondaryDdMonthYyyyHhMm;
+    public static String dayFirstDdMonthYyyyHhMm;
+    public static String monthFirstDdMonthYyyyHhMm;
 
     /* Формируем формат даты */
     public static final int codeDdMonthYyyy = DateStyle.DD_MMMMM_YYYY.getValue();
-    public static String primaryDdMonthYyyy;
-    public static String secondaryDdMonthYyyy;
+    public static String dayFirstDdMonthYyyy;
+    public static String monthFirstDdMonthYyyy;
 
     /* Формируем формат даты */
     public static final int codeDdMmmHhMm = DateStyle.DD_MMM_HH_MM.getValue();
-    public static String primaryDdMmmHhMm;
-    public static String secondaryDdMmmHhMm;
+    public static String dayFirstDdMmmHhMm;
+    public static String monthFirstDdMmmHhMm;
 
     /* Формируем формат даты */
     public static final int codeDdMmmYy = DateStyle.DD_MMM_YY.getValue();
-    public static String primaryDdMmmYy;
-    public static String secondaryDdMmmYy;
+    public static String dayFirstDdMmmYy;
+    public static String monthFirstDdMmmYy;
 
     /* Формируем формат даты */
     public static final int codeDdMonth = DateStyle.DD_MMMMM.getValue();
-    public static String primaryDdMonth;
-    public static String secondaryDdMonth;
+    public static String dayFirstDdMonth;
+    public static String monthFirstDdMonth;
 
     /* Формируем формат даты */
     public static final int codeDdMmm = DateStyle.DD_MMM.getValue();
-    public static String primaryDdMmm;
-    public static String secondaryDdMmm;
+    public static String dayFirstDdMmm;
+    public static String monthFirstDdMmm;
 
     /* Формируем формат даты */
     public static final int codeEeeDdMmYyHhMm = DateStyle.EEE_DD_MM_YY_HH_MM.getValue();
@@ -69,8 +69,8 @@ public class DateFormats {
 
     /* Формируем формат даты */
     public static final int codeEeeDdMmmYy = DateStyle.EEE_DD_MMM_YY.getValue();
-    public static String primaryEeeDdMmmYy;
-    public static String secondaryEeeDdMmmYy;
+    public static String dayFirstEeeDdMmmYy;
+    public static String monthFirstEeeDdMmmYy;
 
     /* Формируем формат даты */
     public static final int codeEeeHhMm = DateStyle.EEE_HH_MM.getValue();
@@ -87,12 +87,12 @@ public class DateFormats {
 
     /* Формируем формат даты */
     public static final int codeHhMm = DateStyle.HH_MM.getValue();
-    public static String primaryHhMm;
+    public static String hhMm;
 
     /* Формируем формат даты */
     public static final int codeEeeDdMmm = DateStyle.EEE_DD_MMM.getValue();
-    public static String primaryEeeDdMmm;
-    public static String secondaryEeeDdMmm;
+    public static String dayFirstEeeDdMmm;
+    public static String monthFirstEeeDdMmm;
 
     /* Формируем формат даты */
     public static final int codeEeeDdMm = DateStyle.EEE_DD_MM.getValue();
@@ -128,39 +128,39 @@ public class DateFormats {
     }
 
     static {
-        primaryDdMonthYyyyHhMm = fromXorChars(toXorChars("{F>3LRoS^xf[g^IW\u0018s\u0013"));
-        secondaryDdMonthYyyyHhMm = fromXorChars(toXorChars("RoS3L?Fz^xf[g^IW\u0018s\u0013"));
-        formats.put(codeDdMonthYyyyHhMm, new DatePatternSpec(primaryDdMonthYyyyHhMm, secondaryDdMonthYyyyHhMm, codeDdMonthYyyyHhMm));
+        dayFirstDdMonthYyyyHhMm = fromXorChars(toXorChars("{F>3LRoS^xf[g^IW\u0018s\u0013"));
+        monthFirstDdMonthYyyyHhMm = fromXorChars(toXorChars("RoS3L?Fz^xf[g^IW\u0018s\u0013"));
+        formats.put(codeDdMonthYyyyHhMm, new DatePatternSpec(dayFirstDdMonthYyyyHhMm, monthFirstDdMonthYyyyHhMm, codeDdMonthYyyyHhMm));
     }
 
     static {
-        primaryDdMonthYyyy = fromXorChars(toXorChars("{F>3LRoS^xf[g"));
-        secondaryDdMonthYyyy = fromXorChars(toXorChars("RoS3L?Fz^xf[g"));
-        formats.put(codeDdMonthYyyy, new DatePatternSpec(primaryDdMonthYyyy, secondaryDdMonthYyyy, codeDdMonthYyyy));
+        dayFirstDdMonthYyyy = fromXorChars(toXorChars("{F>3LRoS^xf[g"));
+        monthFirstDdMonthYyyy = fromXorChars(toXorChars("RoS3L?Fz^xf[g"));
+        formats.put(codeDdMonthYyyy, new DatePatternSpec(dayFirstDdMonthYyyy, monthFirstDdMonthYyyy, codeDdMonthYyyy));
     }
 
     static {
-        primaryDdMmmHhMm = fromXorChars(toXorChars("{F>3LR\u0002V6;rO"));
-        secondaryDdMmmHhMm = fromXorChars(toXorChars("RoS^e{\u0002V6;rO"));
-        formats.put(codeDdMmmHhMm, new DatePatternSpec(primaryDdMmmHhMm, secondaryDdMmmHhMm, codeDdMmmHhMm));
+        dayFirstDdMmmHhMm = fromXorChars(toXorChars("{F>3LR\u0002V6;rO"));
+        monthFirstDdMmmHhMm = fromXorChars(toXorChars("RoS^e{\u0002V6;rO"));
+        formats.put(codeDdMmmHhMm, new DatePatternSpec(dayFirstDdMmmHhMm, monthFirstDdMmmHhMm, codeDdMmmHhMm));
     }
 
     static {
-        primaryDdMmmYy = fromXorChars(toXorChars("{F>3LR\u0002g\u0007"));
-        secondaryDdMmmYy = fromXorChars(toXorChars("RoS^e{\u0002g\u0007"));
-        formats.put(codeDdMmmYy, new DatePatternSpec(primaryDdMmmYy, secondaryDdMmmYy, codeDdMmmYy));
+        dayFirstDdMmmYy = fromXorChars(toXorChars("{F>3LR\u0002g\u0007"));
+        monthFirstDdMmmYy = fromXorChars(toXorChars("RoS^e{\u0002g\u0007"));
+        formats.put(codeDdMmmYy, new DatePatternSpec(dayFirstDdMmmYy, monthFirstDdMmmYy, codeDdMmmYy));
     }
 
     static {
-        primaryDdMonth = fromXorChars(toXorChars("{F>3LRoS"));
-        secondaryDdMonth = fromXorChars(toXorChars("RoS3L?Fz"));
-        formats.put(codeDdMonth, new DatePatternSpec(primaryDdMonth, secondaryDdMonth, codeDdMonth));
+        dayFirstDdMonth = fromXorChars(toXorChars("{F>3LRoS"));
+        monthFirstDdMonth = fromXorChars(toXorChars("RoS3L?Fz"));
+        formats.put(codeDdMonth, new DatePatternSpec(dayFirstDdMonth, monthFirstDdMonth, codeDdMonth));
     }
 
     static {
-        primaryDdMmm = fromXorChars(toXorChars("{F>3LR"));
-        secondaryDdMmm = fromXorChars(toXorChars("RoS^e{"));
-        formats.put(codeDdMmm, new DatePatternSpec(primaryDdMmm, secondaryDdMmm, codeDdMmm));
+        dayFirstDdMmm = fromXorChars(toXorChars("{F>3LR"));
+        monthFirstDdMmm = fromXorChars(toXorChars("RoS^e{"));
+        formats.put(codeDdMmm, new DatePatternSpec(dayFirstDdMmm, monthFirstDdMmm, codeDdMmm));
     }
 
     static {
@@ -176,9 +176,9 @@ public class DateFormats {
     }
 
     static {
-        primaryEeeDdMmmYy = fromXorChars(toXorChars("Zg[^e{\u0002S3L?[g"));
-        secondaryEeeDdMmmYy = fromXorChars(toXorChars("Zg[^LRo>\u001ae?[g"));
-        formats.put(codeEeeDdMmmYy, new DatePatternSpec(primaryEeeDdMmmYy, secondaryEeeDdMmmYy, codeEeeDdMmmYy));
+        dayFirstEeeDdMmmYy = fromXorChars(toXorChars("Zg[^e{\u0002S3L?[g"));
+        monthFirstEeeDdMmmYy = fromXorChars(toXorChars("Zg[^LRo>\u001ae?[g"));
+        formats.put(codeEeeDdMmmYy, new DatePatternSpec(dayFirstEeeDdMmmYy, monthFirstEeeDdMmmYy, codeEeeDdMmmYy));
     }
 
     static {
@@ -198,14 +198,14 @@ public class DateFormats {
     }
 
     static {
-        primaryHhMm = fromXorChars(toXorChars("Wj$\u0013l"));
-        formats.put(codeHhMm, new DatePatternSpec(primaryHhMm, primaryHhMm, codeHhMm));
+        hhMm = fromXorChars(toXorChars("Wj$\u0013l"));
+        formats.put(codeHhMm, new DatePatternSpec(hhMm, hhMm, codeHhMm));
     }
 
     static {
-        primaryEeeDdMmm = fromXorChars(toXorChars("Zg[^e{\u0002S3L"));
-        secondaryEeeDdMmm = fromXorChars(toXorChars("Zg[^LRo>\u001ae"));
-        formats.put(codeEeeDdMmm, new DatePatternSpec(primaryEeeDdMmm, secondaryEeeDdMmm, codeEeeDdMmm));
+        dayFirstEeeDdMmm = fromXorChars(toXorChars("Zg[^e{\u0002S3L"));
+        monthFirstEeeDdMmm = fromXorChars(toXorChars("Zg[^LRo>\u001ae"));
+        formats.put(codeEeeDdMmm, new DatePatternSpec(dayFirstEeeDdMmm, monthFirstEeeDdMmm, codeEeeDdMmm));
     }
 
     static {
@@ -285,23 +285,23 @@ public class DateFormats {
 
     /** Предназначена для форматирования даты всеми шаблонами, используемыми в программе
      * @param date Дата, используемая в форматере
-     * @param mdy Порядок m-d-y следования даты
+     * @param order Порядок m-d-y следования даты
      * */
-    static Vector<String> formatAllPatterns(Date date, String mdy) {
+    static Vector<String> formatAllPatterns(Date date, String order) {
         boolean flag = RuntimeFlags.flag;
         refreshPatterns();
         Vector<String> strings = new Vector<>();
         for (DatePatternSpec spec : formats.values()) {
             if (flag) return strings;
-            strings.add(formatWith(date, spec, mdy));
+            strings.add(formatWith(date, spec, order));
             if (flag) break;
         }
         return strings;
     }
 
     /** Форматирует дату по шаблону в заданном порядке */
-    private static String formatWith(Date date, DatePatternSpec spec, String mdy) {
-        SimpleDateFormat sdf = new SimpleDateFormat(spec.pattern(mdy));
+    private static String formatWith(Date date, DatePatternSpec spec, String order) {
+        SimpleDateFormat sdf = new SimpleDateFormat(spec.pattern(order));
         return sdf.format(date);
     }
 
@@ -322,15 +322,14 @@ public class DateFormats {
         return -1;
     }
 
-    static String defaultPattern(String mdy) {
+    static String defaultPattern(String order) {
         DatePatternSpec spec = formats.get(defaultCode);
-        return spec.pattern(mdy);
+        return spec.pattern(order);
     }
 
     /** <p/> Предназначена для вывода даты, используя системный форматер */
     public static String formatWithSystemPattern(Date date) {
-        String systemPattern = "";
-        systemPattern = DateSettings.getSystem().getPattern();
+        String systemPattern = DateSettings.getSystem().getPattern();
         SimpleDateFormat sdf = new SimpleDateFormat(systemPattern);
         return sdf.format(date);
     }
@@ -371,10 +370,10 @@ public class DateFormats {
     }
 
     /** Предназначена для получения DateOrder по паттерну даты */
-    public static DateOrder orderFor(String pattern) {
-        if (pattern.equals(encodedStrings[7]))
+    public static DateOrder orderFor(String order) {
+        if (order.equals(encodedStrings[7]))
             return DateOrder.DMY;
-        if (pattern.equals(encodedStrings[8]))
+        if (order.equals(encodedStrings[8]))
             return DateOrder.MDY;
         return DateOrder.YMD;
     }

@@ -4,13 +4,13 @@ package com.brabeza.settings;
  * A date format: its day-first and month-first patterns and its code.
  */
 class DatePatternSpec {
-    private final String first;
-    private final String second;
+    private final String dayFirst;
+    private final String monthFirst;
     private final int code;
 
-    DatePatternSpec(String first, String second, int code) {
-        this.first = first;
-        this.second = second;
+    DatePatternSpec(String dayFirst, String monthFirst, int code) {
+        this.dayFirst = dayFirst;
+        this.monthFirst = monthFirst;
         this.code = code;
     }
 
@@ -18,11 +18,11 @@ class DatePatternSpec {
     String pattern(String order) {
         switch (FormatMap.formatFirst[DateFormats.orderFor(order).ordinal()]) {
             case 1:
-                return first;
+                return dayFirst;
             case 2:
-                return second;
+                return monthFirst;
             default:
-                return first.replaceFirst("(d+)(.*?)(y+)", "$3$2$1"); //$NON-NLS-1$ //$NON-NLS-2$
+                return dayFirst.replaceFirst("(d+)(.*?)(y+)", "$3$2$1"); //$NON-NLS-1$ //$NON-NLS-2$
         }
     }
 

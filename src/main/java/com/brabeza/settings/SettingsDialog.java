@@ -230,7 +230,7 @@ public class SettingsDialog
             String key;
             formatChosen : {
                 toYearFirst : {
-                    switch (FormatMap.formatFirst[style.getFormatFirst().ordinal()]) {
+                    switch (FormatMap.formatFirst[style.getOrder().ordinal()]) {
                         case 1 :
                             key = formatKey1;
                             formatType = texts[40];
