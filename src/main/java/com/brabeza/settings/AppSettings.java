@@ -113,19 +113,19 @@ public class AppSettings {
     public static final String[] fileNames = new String[]{ strings[65], strings[79], strings[71], strings[76] };
 
     /**
-     * defaultKeyA
+     * defaultMode
      */
-    public static final String defaultKeyA = Messages2.getString(decodeString(xorChars("O;--Lr9*\u001dL}26>\u000b)")));
+    public static final String defaultMode = Messages2.getString(decodeString(xorChars("O;--Lr9*\u001dL}26>\u000b)")));
 
     /**
-     * defaultKeyB
+     * defaultStyle
      */
-    public static final String defaultKeyB = Messages2.getString(decodeString(xorChars("O;--Lr9*\u001dL}26>\u000b.o")));
+    public static final String defaultStyle = Messages2.getString(decodeString(xorChars("O;--Lr9*\u001dL}26>\u000b.o")));
 
     /**
-     * defaultKeyC
+     * defaultChoice
      */
-    public static final String defaultKeyC = Messages2.getString(decodeString(xorChars("O;--Lr9*\u001dL}26>\u000b-m")));
+    public static final String defaultChoice = Messages2.getString(decodeString(xorChars("O;--Lr9*\u001dL}26>\u000b-m")));
 
     /**
      * 0
@@ -259,11 +259,11 @@ public class AppSettings {
             key.equals(strings[31]) ||
             key.equals(strings[27])) return "";
         if (key.equals(strings[16])) return strings[26];
-        if (key.equals(strings[39])) return defaultKeyB;
-        if (key.equals(strings[12])) return defaultKeyC;
+        if (key.equals(strings[39])) return defaultStyle;
+        if (key.equals(strings[12])) return defaultChoice;
         if (key.equals(strings[29]) ||
             key.equals(strings[53])) return "";
-        if (key.equals(strings[14])) return defaultKeyA;
+        if (key.equals(strings[14])) return defaultMode;
         if (key.equals(strings[18])) return strings[7];
         if (key.equals(strings[6])) return strings[30];
         if (key.equals(strings[46])) return strings[7];
@@ -342,9 +342,9 @@ public class AppSettings {
         } catch (Exception exception) {
             // ignore exception
         }
-        String string = getBasePath();
+        String basePath = getBasePath();
         String defaultPath = strings[3] + separator;
-        String filePath = (string.equals("") ? defaultPath : string) + stripSpaces(username) + extension;
+        String filePath = (basePath.equals("") ? defaultPath : basePath) + stripSpaces(username) + extension;
         File file = new File(filePath);
         if (checkExists) {
             if (!file.exists()) {
@@ -383,15 +383,15 @@ public class AppSettings {
      */
     public static class Setting<T> {
         private final String key;
-        private final Function<String, T> type;
+        private final Function<String, T> parser;
 
-        Setting(String key, Function<String, T> type) {
+        Setting(String key, Function<String, T> parser) {
             this.key = key;
-            this.type = type;
+            this.parser = parser;
         }
 
         public T getValue() {
-            return type.apply(getSetting(key));
+            return parser.apply(getSetting(key));
         }
 
         public void setValue(T value) {
@@ -411,7 +411,7 @@ public class AppSettings {
         }
 
         public T getDefaultValue() {
-            return type.apply(defaultValue(key));
+            return parser.apply(defaultValue(key));
         }
     }
 

@@ -83,13 +83,13 @@ public class SettingsDialog
     private static JRadioButton styleRadio3 = null;
     private static JRadioButton styleRadio4 = null;
     private static ButtonGroup styleGroup = null;
-    private static JComboBox languageCombo = null;
+    private static JComboBox separatorCombo = null;
     private static JComboBox dateFormatCombo = null;
-    private static JRadioButton formatRadio1 = null;
-    private static JRadioButton formatRadio2 = null;
-    private static JRadioButton formatRadio3 = null;
-    private static ButtonGroup formatGroup = null;
-    private static JCheckBox flagCheck = null;
+    private static JRadioButton dayFirstRadio = null;
+    private static JRadioButton monthFirstRadio = null;
+    private static JRadioButton yearFirstRadio = null;
+    private static ButtonGroup orderGroup = null;
+    private static JCheckBox confirmCheck = null;
     private static JCheckBox lockStyleCheck = null;
     private static JCheckBox extraCheck = null;
     private static InputField keyField = null;
@@ -120,9 +120,9 @@ public class SettingsDialog
     private static String passwordValue;
     private static boolean strictValidation = false;
 
-    private static final String formatKey1;
-    private static final String formatKey2;
-    private static final String formatKey3;
+    private static final String dayFirstLabel;
+    private static final String monthFirstLabel;
+    private static final String yearFirstLabel;
 
     private static final String[] texts;
 
@@ -133,9 +133,9 @@ public class SettingsDialog
         iconNameOne = Messages2.getString(decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGu\u0019")));
         iconNameTwo = Messages2.getString(decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGu\u001e")));
         iconNameThree = Messages2.getString(decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGu\u001f")));
-        formatKey1 = Messages2.getString(decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGu\u001c")));
-        formatKey2 = Messages2.getString(decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGu\u001d")));
-        formatKey3 = Messages2.getString(decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGu\u0012")));
+        dayFirstLabel = Messages2.getString(decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGu\u001c")));
+        monthFirstLabel = Messages2.getString(decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGu\u001d")));
+        yearFirstLabel = Messages2.getString(decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGu\u0012")));
 
         texts = new String[] {
             decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGp")), decodeChars(prepareChars("\u0013O#\u0009\u0000.M$9\u0000!F8\u001aGq")),
@@ -232,7 +232,7 @@ public class SettingsDialog
                 toYearFirst : {
                     switch (FormatMap.formatFirst[style.getOrder().ordinal()]) {
                         case 1 :
-                            key = formatKey1;
+                            key = dayFirstLabel;
                             formatType = texts[40];
                             if (flag) {
                                 break;
@@ -243,13 +243,13 @@ public class SettingsDialog
                         default :
                             break toYearFirst;
                     }
-                    key = formatKey2;
+                    key = monthFirstLabel;
                     formatType = texts[37];
                     if (!flag) {
                         break formatChosen;
                     }
                 }
-                key = formatKey3;
+                key = yearFirstLabel;
                 formatType = texts[39];
             }
             dateFormat = DateFormats.patternFor(style.getValue(), key);
@@ -302,17 +302,17 @@ public class SettingsDialog
 
         modeCommand = modeGroup.getSelection().getActionCommand();
         if (modeCommand.equals(Messages2.getString(texts[3]))) {
-            String option = (String) unitCombo.getSelectedItem();
-            String numeric = secondAmountField.getText();
-            if (option.equals(Messages2.getString(texts[4]))) {
-                firstAmount = numeric.length() > 0 ? Integer.parseInt(numeric) : 1;
+            String unit = (String) unitCombo.getSelectedItem();
+            String amountText = secondAmountField.getText();
+            if (unit.equals(Messages2.getString(texts[4]))) {
+                firstAmount = amountText.length() > 0 ? Integer.parseInt(amountText) : 1;
                 modeCommand = texts[11];
                 if (flag) {
-                    secondAmount = numeric.length() > 0 ? Integer.parseInt(numeric) : 1;
+                    secondAmount = amountText.length() > 0 ? Integer.parseInt(amountText) : 1;
                     modeCommand = texts[15];
                 }
             } else {
-                secondAmount = numeric.length() > 0 ? Integer.parseInt(numeric) : 1;
+                secondAmount = amountText.length() > 0 ? Integer.parseInt(amountText) : 1;
                 modeCommand = texts[15];
             }
         }
@@ -325,16 +325,16 @@ public class SettingsDialog
         lockStyleFlag = lockStyleCheck.isSelected();
         extraFlag = extraCheck.isSelected();
 
-        formatType = formatGroup.getSelection().getActionCommand();
+        formatType = orderGroup.getSelection().getActionCommand();
         String command;
         commandChosen : {
-            if (formatType.equals(formatKey1)) {
+            if (formatType.equals(dayFirstLabel)) {
                 command = texts[40];
                 if (!flag) {
                     break commandChosen;
                 }
             }
-            if (formatType.equals(formatKey2)) {
+            if (formatType.equals(monthFirstLabel)) {
                 command = texts[37];
                 if (flag) {
                     command = texts[39];
@@ -348,8 +348,8 @@ public class SettingsDialog
         dateFormat = DateFormats.patternFor(
                 dateFormatCombo.getSelectedIndex(),
                 command);
-        dateSeparator = (String) languageCombo.getSelectedItem();
-        confirmFlag = flagCheck.isSelected();
+        dateSeparator = (String) separatorCombo.getSelectedItem();
+        confirmFlag = confirmCheck.isSelected();
 
         amountClamped : {
             if (amount < 1) {
@@ -393,7 +393,7 @@ public class SettingsDialog
         handled : {
             if (action.equals(cancelCommand)) {
                 strictValidation = false;
-                languageCombo.setSelectedItem(AppSettings.dateSeparator().getValue());
+                separatorCombo.setSelectedItem(AppSettings.dateSeparator().getValue());
                 setVisible(false);
                 dialogResult = 2;
                 if (!flag) {
@@ -420,19 +420,19 @@ public class SettingsDialog
                         + Messages2.getString(texts[27]),
                         Messages2.getString(texts[26]), JOptionPane.YES_NO_CANCEL_OPTION);
                 if (answer == JOptionPane.OK_OPTION) {
-                    resetGroup(0);
-                    resetGroup(1);
-                    resetGroup(2);
-                    resetGroup(3);
+                    resetPage(0);
+                    resetPage(1);
+                    resetPage(2);
+                    resetPage(3);
                     currentPage.revalidate();
                     currentPage.repaint();
                     if (flag) {
-                        resetGroup(pageIndex);
+                        resetPage(pageIndex);
                         currentPage.revalidate();
                         currentPage.repaint();
                     }
                 } else if (answer == JOptionPane.NO_OPTION) {
-                    resetGroup(pageIndex);
+                    resetPage(pageIndex);
                     currentPage.revalidate();
                     currentPage.repaint();
                 }
@@ -509,11 +509,11 @@ public class SettingsDialog
         showPage(index);
     }
 
-    private void resetGroup(int index) {
+    private void resetPage(int page) {
         boolean flag = RuntimeFlags.active;
         groupReset : {
             unknownGroup : {
-                switch (index) {
+                switch (page) {
                     case 0 :
                         AppSettings.mode().reset();
                         AppSettings.amount().reset();
@@ -616,9 +616,9 @@ public class SettingsDialog
         }
 
         String formatValue = AppSettings.formatType().getValue();
-        formatRadio1.setSelected(formatValue.equals(texts[40]));
-        formatRadio2.setSelected(formatValue.equals(texts[37]));
-        formatRadio3.setSelected(formatValue.equals(texts[39]));
+        dayFirstRadio.setSelected(formatValue.equals(texts[40]));
+        monthFirstRadio.setSelected(formatValue.equals(texts[37]));
+        yearFirstRadio.setSelected(formatValue.equals(texts[39]));
 
         int currentIndex = DateFormats.detectCurrentCode();
         if (currentIndex != -1) {
@@ -635,7 +635,7 @@ public class SettingsDialog
         }
 
         unitValue = AppSettings.dateSeparator().getValue();
-        languageCombo.setSelectedItem(unitValue);
+        separatorCombo.setSelectedItem(unitValue);
         lockStyleCheck.setSelected(lockStyleFlag);
         setStyleEnabled();
         extraCheck.setSelected(extraFlag);
@@ -656,12 +656,12 @@ public class SettingsDialog
         setSize((int) AppUtils.scaleByFontScale(430.0F),
             (int) AppUtils.scaleByFontScale(320.0F));
 
-        Vector tabs = new Vector();
-        tabs.add(Messages2.getString(texts[46]));
-        tabs.add(Messages2.getString(texts[45]));
-        tabs.add(Messages2.getString(texts[41]));
-        tabs.add(Messages2.getString(texts[33]));
-        sectionList = new JList(tabs);
+        Vector sections = new Vector();
+        sections.add(Messages2.getString(texts[46]));
+        sections.add(Messages2.getString(texts[45]));
+        sections.add(Messages2.getString(texts[41]));
+        sections.add(Messages2.getString(texts[33]));
+        sectionList = new JList(sections);
         JScrollPane scrollPane = new JScrollPane(sectionList);
         scrollPane.setPreferredSize(new Dimension(120, 40));
         scrollPane.setAlignmentX(LEFT_ALIGNMENT);
@@ -704,13 +704,13 @@ public class SettingsDialog
 
     private void buildPages() {
         double pageFactor = AppUtils.isLocaleSupported() ? 1.3 : 1.0;
-        Dimension comboSize = new Dimension(
+        Dimension rowSize = new Dimension(
                 (int) (AppUtils.scaleByFontScale(220.0F) * pageFactor),
                 30);
-        buildModePage(comboSize, 12);
-        buildStylePage(comboSize, 12);
-        buildDatePage(comboSize, 12);
-        buildFieldsPage(comboSize, 12);
+        buildModePage(rowSize, 12);
+        buildStylePage(rowSize, 12);
+        buildDatePage(rowSize, 12);
+        buildFieldsPage(rowSize, 12);
     }
 
     private void buildFieldsPage(Dimension base, int spacing) {
@@ -922,8 +922,8 @@ public class SettingsDialog
                 lockStyleFlag);
         lockStyleCheck.addActionListener(this);
 
-        BasePanel reservePanel = new BasePanel(base, 0);
-        extraCheck = reservePanel.addCheckBox(
+        BasePanel extraPanel = new BasePanel(base, 0);
+        extraCheck = extraPanel.addCheckBox(
                 Messages2.getString(texts[20]),
                 extraFlag);
 
@@ -936,7 +936,7 @@ public class SettingsDialog
             styleRadio3,
             styleRadio4,
             lockPanel,
-            reservePanel
+            extraPanel
         });
     }
 
@@ -946,17 +946,17 @@ public class SettingsDialog
         thirdPage.add(Box.createVerticalStrut(spacing));
         thirdPage.addLabel(Messages2.getString(texts[42]));
 
-        formatRadio1 = thirdPage.addRadio(formatKey1, false);
-        formatRadio2 = thirdPage.addRadio(formatKey2, false);
-        formatRadio3 = thirdPage.addRadio(formatKey3, false);
+        dayFirstRadio = thirdPage.addRadio(dayFirstLabel, false);
+        monthFirstRadio = thirdPage.addRadio(monthFirstLabel, false);
+        yearFirstRadio = thirdPage.addRadio(yearFirstLabel, false);
         FormatListener formatListener = new FormatListener(this);
-        formatRadio1.addActionListener(formatListener);
-        formatRadio2.addActionListener(formatListener);
-        formatRadio3.addActionListener(formatListener);
-        formatGroup = new ButtonGroup();
-        formatGroup.add(formatRadio1);
-        formatGroup.add(formatRadio2);
-        formatGroup.add(formatRadio3);
+        dayFirstRadio.addActionListener(formatListener);
+        monthFirstRadio.addActionListener(formatListener);
+        yearFirstRadio.addActionListener(formatListener);
+        orderGroup = new ButtonGroup();
+        orderGroup.add(dayFirstRadio);
+        orderGroup.add(monthFirstRadio);
+        orderGroup.add(yearFirstRadio);
 
         String pattern = AppSettings.dateFormat().getValue();
         String separator = AppSettings.dateSeparator().getValue();
@@ -966,18 +966,18 @@ public class SettingsDialog
         BasePanel comboPanel = new BasePanel(base, 0);
         dateFormatCombo = comboPanel.addChoice(patterns, pattern);
 
-        BasePanel languagePanel = new BasePanel(base, 0);
-        languagePanel.addLabel(texts[43]);
-        languageCombo = languagePanel.addChoice(Messages2.dateSeparators, separator);
-        languageCombo.addItemListener(new DateListener(this, separator));
+        BasePanel separatorPanel = new BasePanel(base, 0);
+        separatorPanel.addLabel(texts[43]);
+        separatorCombo = separatorPanel.addChoice(Messages2.dateSeparators, separator);
+        separatorCombo.addItemListener(new DateListener(this, separator));
 
-        thirdPage.add(languagePanel);
+        thirdPage.add(separatorPanel);
         thirdPage.add(comboPanel);
         thirdPage.add(Box.createVerticalStrut(spacing));
 
         BasePanel confirmPanel = new BasePanel(base, 0);
-        flagCheck = confirmPanel.addCheckBox(texts[44], confirmFlag);
-        thirdPage.add(flagCheck);
+        confirmCheck = confirmPanel.addCheckBox(texts[44], confirmFlag);
+        thirdPage.add(confirmCheck);
     }
 
     private BasePanel createPagePanel() {
@@ -1051,13 +1051,13 @@ public class SettingsDialog
         if (null != dateFormatCombo) {
             String formatType;
             typeChosen : {
-                if (formatRadio1.isSelected()) {
+                if (dayFirstRadio.isSelected()) {
                     formatType = texts[40];
                     if (!flag) {
                         break typeChosen;
                     }
                 }
-                if (formatRadio2.isSelected()) {
+                if (monthFirstRadio.isSelected()) {
                     formatType = texts[37];
                     if (flag) {
                         formatType = texts[39];
@@ -1134,8 +1134,8 @@ public class SettingsDialog
         refreshDateFormats();
     }
 
-    static JComboBox getLanguageCombo() {
-        return languageCombo;
+    static JComboBox getSeparatorCombo() {
+        return separatorCombo;
     }
 
     static Dimension getFieldSize() {

@@ -156,7 +156,7 @@ public class SettingsDialogTest {
     public void aSeparatorChosenAndCancelledLeavesDatesReadWithTheSavedOne() throws Exception {
         String saved = DateSettings.getInstance().getDatePattern();
         JDialog dialog = Gui.open(() -> SettingsDialog.showDialog(null));
-        Gui.run(() -> SettingsDialog.getLanguageCombo().setSelectedItem("."));
+        Gui.run(() -> SettingsDialog.getSeparatorCombo().setSelectedItem("."));
         assertEquals(saved.replace('/', '.'), DateFormats.shortDateFormat().toPattern());
         Gui.click(dialog, "Cancel");
         Gui.closed(dialog);
