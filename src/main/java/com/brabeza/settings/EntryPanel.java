@@ -48,10 +48,10 @@ public class EntryPanel extends BasePanel implements ActionListener {
 
     private static EntryPanel instance = null;
 
-    private static BasePanel topPanel = null;
-    private static BasePanel weeklyPanel = null;
-    private static BasePanel monthlyPanel = null;
-    private static BasePanel yearlyPanel = null;
+    private static BasePanel choicePage = null;
+    private static BasePanel dailyPage = null;
+    private static BasePanel weeklyPage = null;
+    private static BasePanel monthlyPage = null;
 
     private static BasePanel buttonPanel = null;
 
@@ -60,7 +60,7 @@ public class EntryPanel extends BasePanel implements ActionListener {
     private static JButton nextButton = null;
     private static JButton backButton = null;
     private static JButton helpButton = null;
-    private static JButton clearButton = null;
+    private static JButton noteButton = null;
 
     private static ChangeEvent source = null;
     private static int mode = 1;
@@ -97,13 +97,13 @@ public class EntryPanel extends BasePanel implements ActionListener {
         unitItems.add(weekUnit);
     }
 
-    public EntryPanel(Dimension dim, int columns, int height) {
-        super(dim, columns, height);
+    public EntryPanel(Dimension dim, int axis, int height) {
+        super(dim, axis, height);
 
-        topPanel = new BasePanel(new Dimension(1000, (int) dim.getHeight()), columns, height);
-        weeklyPanel = new BasePanel(dim, columns, height);
-        monthlyPanel = new BasePanel(dim, columns, height);
-        yearlyPanel = new BasePanel(dim, columns, height);
+        choicePage = new BasePanel(new Dimension(1000, (int) dim.getHeight()), axis, height);
+        dailyPage = new BasePanel(dim, axis, height);
+        weeklyPage = new BasePanel(dim, axis, height);
+        monthlyPage = new BasePanel(dim, axis, height);
 
         instance = this;
 
@@ -125,8 +125,8 @@ public class EntryPanel extends BasePanel implements ActionListener {
         buttonPanel = new BasePanel(fieldSize, 0);
         buttonPanel.setBorder(BorderFactory.createEmptyBorder(0, 10, 10, 10));
 
-        ClearAction clearAction = new ClearAction(this, labelNormal);
-        clearButton = new JButton(clearAction);
+        ClearAction noteAction = new ClearAction(this, labelNormal);
+        noteButton = new JButton(noteAction);
         helpButton = AppUtils.createButton(helpCommand, this);
         backButton = AppUtils.createButton(backCommand, this);
 
@@ -163,24 +163,24 @@ public class EntryPanel extends BasePanel implements ActionListener {
         rowDetails.removeAll();
         rowValues.removeAll();
         rowButtons.removeAll();
-        resetFields();
+        clearNote();
 
         // with fallThrough set, each mode also builds the following ones
         switch ( m ) {
             case 0:
-                buildDailyMode();
+                buildChoicePage();
                 if ( !flag )
                     break;
             case 1:
-                buildWeeklyMode();
+                buildDailyPage();
                 if ( !flag )
                     break;
             case 2:
-                buildMonthlyMode();
+                buildWeeklyPage();
                 if ( !flag )
                     break;
             case 3:
-                buildYearlyMode();
+                buildMonthlyPage();
         }
         layoutButtons();
         instance.add(buttonPanel);
@@ -206,8 +206,8 @@ public class EntryPanel extends BasePanel implements ActionListener {
         return d;
     }
 
-    private static void resetFields() {
-        clearButton.setText(labelNormal);
+    private static void clearNote() {
+        noteButton.setText(labelNormal);
         Settings.setNote("");
     }
 
@@ -218,18 +218,18 @@ public class EntryPanel extends BasePanel implements ActionListener {
         }
     }
 
-    private static void buildDailyMode() {
-        topPanel.removeAll();
+    private static void buildChoicePage() {
+        choicePage.removeAll();
         rowHeader.addText(Messages2.getString(encodedStrings[14]));
         rowHeader.addSpacing();
         Font f = rowHeader.getFont();
-        Font g = new Font(f.getName(), Font.BOLD, f.getSize());
-        String portfolioName = SPVFrame.getPortfolio().getName();
-        StyledLabel l = new StyledLabel(portfolioName, labelSize, g);
-        rowHeader.addLabel(l);
+        Font bold = new Font(f.getName(), Font.BOLD, f.getSize());
+        String documentName = SPVFrame.getPortfolio().getName();
+        StyledLabel nameLabel = new StyledLabel(documentName, labelSize, bold);
+        rowHeader.addLabel(nameLabel);
         Font italic = new Font(f.getName(), Font.ITALIC, f.getSize());
-        StyledLabel n = new StyledLabel(Messages2.getString(encodedStrings[13]), labelSize, italic);
-        rowTitle.addLabel(n);
+        StyledLabel titleLabel = new StyledLabel(Messages2.getString(encodedStrings[13]), labelSize, italic);
+        rowTitle.addLabel(titleLabel);
         JRadioButton daily = rowModes.addRadioButton(dailyCommand, false);
         JRadioButton weekly = rowDetails.addRadioButton(weeklyCommand, false);
         JRadioButton monthly = rowValues.addRadioButton(monthlyCommand, false);
@@ -239,21 +239,21 @@ public class EntryPanel extends BasePanel implements ActionListener {
         modeGroup.add(weekly);
         modeGroup.add(monthly);
 
-        topPanel.setLayout(new BoxLayout(topPanel, BoxLayout.Y_AXIS));
-        topPanel.add(rowHeader);
-        topPanel.add(rowTitle);
-        topPanel.add(rowModes);
-        topPanel.add(rowDetails);
-        topPanel.add(rowValues);
+        choicePage.setLayout(new BoxLayout(choicePage, BoxLayout.Y_AXIS));
+        choicePage.add(rowHeader);
+        choicePage.add(rowTitle);
+        choicePage.add(rowModes);
+        choicePage.add(rowDetails);
+        choicePage.add(rowValues);
 
         nextButton.setText(Messages2.getString(encodedStrings[12]));
         buttonPanel.add(backButton);
 
-        instance.add(topPanel);
+        instance.add(choicePage);
     }
 
-    private static void buildWeeklyMode() {
-        BasePanel panel = weeklyPanel;
+    private static void buildDailyPage() {
+        BasePanel panel = dailyPage;
         panel.removeAll();
         
         rowTitle.addText(Messages2.getString(encodedStrings[21]));
@@ -280,7 +280,7 @@ public class EntryPanel extends BasePanel implements ActionListener {
         modeGroup.add(n);
         modeGroup.add(r);
 
-        rowButtons.add(clearButton);
+        rowButtons.add(noteButton);
 
         panel.add(rowTitle);
         panel.add(rowModes);
@@ -294,8 +294,8 @@ public class EntryPanel extends BasePanel implements ActionListener {
         instance.add(panel);
     }
 
-    private static void buildMonthlyMode() {
-        BasePanel panel = monthlyPanel;
+    private static void buildWeeklyPage() {
+        BasePanel panel = weeklyPage;
         panel.removeAll();
         
         rowTitle.addText(Messages2.getString(encodedStrings[20]));
@@ -327,7 +327,7 @@ public class EntryPanel extends BasePanel implements ActionListener {
         modeGroup.add(n);
         modeGroup.add(r);
 
-        rowButtons.add(clearButton);
+        rowButtons.add(noteButton);
 
         panel.add(rowTitle);
         panel.add(rowModes);
@@ -341,8 +341,8 @@ public class EntryPanel extends BasePanel implements ActionListener {
         instance.add(panel);
     }
 
-    private static void buildYearlyMode() {
-        BasePanel panel = yearlyPanel;
+    private static void buildMonthlyPage() {
+        BasePanel panel = monthlyPage;
         panel.removeAll();
         
         rowTitle.addText(Messages2.getString(encodedStrings[20]));
@@ -369,7 +369,7 @@ public class EntryPanel extends BasePanel implements ActionListener {
         modeGroup.add(n);
         modeGroup.add(r);
 
-        rowButtons.add(clearButton);
+        rowButtons.add(noteButton);
 
         panel.add(rowTitle);
         panel.add(rowModes);
@@ -412,8 +412,8 @@ public class EntryPanel extends BasePanel implements ActionListener {
 
     private boolean submit() {
         boolean flag = fallThrough;
-        TradeBuilder t = new TradeBuilder();
-        t.setSource(source);
+        TradeBuilder entry = new TradeBuilder();
+        entry.setSource(source);
         Date d = parseDate(dateField.getText());
         ButtonModel m = modeGroup.getSelection();
         if (null == m) {
@@ -425,11 +425,11 @@ public class EntryPanel extends BasePanel implements ActionListener {
             return false;
 
         if (null != d) {
-            t.setNote(Settings.getNote());
+            entry.setNote(Settings.getNote());
             // with fallThrough set, each mode also applies the following ones
             switch ( mode ) {
                 case 1:
-                    t.setStartDate(d);
+                    entry.setStartDate(d);
                     if (sel.equals(Messages2.getString(encodedStrings[9]))) {
                         PeriodUnit unit = PeriodUnit.getInstance(unitCombo.getSelectedIndex());
                         String amt = amountField.getText();
@@ -438,8 +438,8 @@ public class EntryPanel extends BasePanel implements ActionListener {
                             amountField.requestFocusInWindow();
                             return false;
                         }
-                        double pp = Integer.parseInt(amt);
-                        t.setPeriod(new Amount(pp, unit, SPVFrame.getPortfolio()));
+                        double period = Integer.parseInt(amt);
+                        entry.setPeriod(new Amount(period, unit, SPVFrame.getPortfolio()));
                         if ( !flag ) break;
                     }
                     d = parseDate(quantityField.getText());
@@ -447,10 +447,10 @@ public class EntryPanel extends BasePanel implements ActionListener {
                         quantityField.requestFocusInWindow();
                         return false;
                     }
-                    t.setEndDate(d);
+                    entry.setEndDate(d);
                     if ( !flag ) break;
                 case 2:
-                    t.setFirstDate(d);
+                    entry.setFirstDate(d);
                     if (sel.equals(Messages2.getString(encodedStrings[8]))) {
                         String amt = amountField.getText();
                         if (amt.length() == 0) {
@@ -458,8 +458,7 @@ public class EntryPanel extends BasePanel implements ActionListener {
                             amountField.requestFocusInWindow();
                             return false;
                         }
-                        int v = Integer.parseInt(amt);
-                        t.setCount(v);
+                        entry.setCount(Integer.parseInt(amt));
                         if ( !flag ) break;
                     }
                     PeriodUnit unit = PeriodUnit.getInstance(unitCombo.getSelectedIndex());
@@ -470,17 +469,17 @@ public class EntryPanel extends BasePanel implements ActionListener {
                         return false;
                     }
                     double q = Double.parseDouble(qty);
-                    t.setInterval(new Amount(q, unit, SPVFrame.getPortfolio()));
+                    entry.setInterval(new Amount(q, unit, SPVFrame.getPortfolio()));
                     if ( !flag ) break;
                 case 3:
-                    t.setFirstDate(d);
+                    entry.setFirstDate(d);
                     if (sel.equals(Messages2.getString(encodedStrings[4]))) {
                         d = parseDate(secondDateField.getText());
                         if (null == d) {
                             secondDateField.requestFocusInWindow();
                             return false;
                         }
-                        t.setLastDate(d);
+                        entry.setLastDate(d);
                         if ( !flag ) break;
                     }
                     unit = PeriodUnit.getInstance(unitCombo.getSelectedIndex());
@@ -491,13 +490,13 @@ public class EntryPanel extends BasePanel implements ActionListener {
                         return false;
                     }
                     q = Double.parseDouble(qty);
-                    t.setLength(new Amount(q, unit, SPVFrame.getPortfolio()));
+                    entry.setLength(new Amount(q, unit, SPVFrame.getPortfolio()));
             }
 
-            ArrayList<String> reasons = t.check(source);
+            ArrayList<String> reasons = entry.check(source);
             if (reasons.isEmpty()) {
-                Messages.showStatus(10, Messages2.getString(encodedStrings[7]) + " " + t.describe());
-                resetFields();
+                Messages.showStatus(10, Messages2.getString(encodedStrings[7]) + " " + entry.describe());
+                clearNote();
                 return true;
             } else
                 Messages.showStatus(10, reasons.get(0));
@@ -571,8 +570,8 @@ public class EntryPanel extends BasePanel implements ActionListener {
         buttonPanel.add(nextButton);
     }
 
-    static void setActiveLabel(boolean b) {
-        clearButton.setText(b ? labelActive : labelNormal);
+    static void setActiveLabel(boolean hasNote) {
+        noteButton.setText(hasNote ? labelActive : labelNormal);
     }
 
     static Dimension getButtonSize() {
