@@ -7,7 +7,7 @@ public class Amount {
     private final double value;
     private final PeriodUnit unit;
 
-    public Amount(double value, PeriodUnit unit, FilterFactory portfolio) {
+    public Amount(double value, PeriodUnit unit, FilterFactory document) {
         this.value = value;
         this.unit = unit;
     }

@@ -224,7 +224,7 @@ public class EntryPanel extends BasePanel implements ActionListener {
         rowHeader.addSpacing();
         Font f = rowHeader.getFont();
         Font bold = new Font(f.getName(), Font.BOLD, f.getSize());
-        String documentName = SPVFrame.getPortfolio().getName();
+        String documentName = SPVFrame.getDocument().getName();
         StyledLabel nameLabel = new StyledLabel(documentName, labelSize, bold);
         rowHeader.addLabel(nameLabel);
         Font italic = new Font(f.getName(), Font.ITALIC, f.getSize());
@@ -439,7 +439,7 @@ public class EntryPanel extends BasePanel implements ActionListener {
                             return false;
                         }
                         double period = Integer.parseInt(amt);
-                        entry.setPeriod(new Amount(period, unit, SPVFrame.getPortfolio()));
+                        entry.setPeriod(new Amount(period, unit, SPVFrame.getDocument()));
                         if ( !flag ) break;
                     }
                     d = parseDate(quantityField.getText());
@@ -469,7 +469,7 @@ public class EntryPanel extends BasePanel implements ActionListener {
                         return false;
                     }
                     double q = Double.parseDouble(qty);
-                    entry.setInterval(new Amount(q, unit, SPVFrame.getPortfolio()));
+                    entry.setInterval(new Amount(q, unit, SPVFrame.getDocument()));
                     if ( !flag ) break;
                 case 3:
                     entry.setFirstDate(d);
@@ -490,7 +490,7 @@ public class EntryPanel extends BasePanel implements ActionListener {
                         return false;
                     }
                     q = Double.parseDouble(qty);
-                    entry.setLength(new Amount(q, unit, SPVFrame.getPortfolio()));
+                    entry.setLength(new Amount(q, unit, SPVFrame.getDocument()));
             }
 
             ArrayList<String> reasons = entry.check(source);

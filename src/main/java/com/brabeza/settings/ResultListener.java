@@ -74,7 +74,7 @@ public class ResultListener extends JDialog implements TableModelListener {
         if (row < 0) {
             return;
         }
-        String text = (String) SPVFrame.getEventRegistry().getEvent((Integer) model.getValueAt(row, 2)).getValue(2);
+        String text = (String) SPVFrame.getDocument().getEvent((Integer) model.getValueAt(row, 2)).getValue(2);
         SearchHighlighter highlighter = (SearchHighlighter) editor.getHighlighter();
         highlighter.removeAllHighlights();
         editor.setText(text);

@@ -49,7 +49,7 @@ public class ResultTableModel extends AbstractTableModel {
         Iterator it = ids.iterator();
         while (it.hasNext()) {
           Integer rowId = (Integer)it.next();
-          ce = SPVFrame.getEventRegistry().getEvent(rowId);
+          ce = SPVFrame.getDocument().getEvent(rowId);
           if (flag != 0) { return; }
           if (ce != null) {
             Vector rowVec = new Vector();

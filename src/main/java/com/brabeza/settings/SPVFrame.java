@@ -23,7 +23,7 @@ import com.brabeza.FilterFactory;
 
 /**
  * The main window: the filter toolbar, the records, the entry panel, the status line and the
- * menus that start each job. Started with a document's file, or with none for an empty document.
+ * menus. Started with a document's file, or with none for an empty document.
  */
 public class SPVFrame extends JFrame implements FilterOwner {
     public static SPVFrame instance = null;
@@ -191,14 +191,6 @@ public class SPVFrame extends JFrame implements FilterOwner {
     }
 
     public static FilterFactory getFilterFactory() {
-        return document;
-    }
-
-    public static FilterFactory getPortfolio() {
-        return document;
-    }
-
-    public static FilterFactory getEventRegistry() {
         return document;
     }
 
