@@ -13,15 +13,15 @@ import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 
 /**
- * A panel that lays its controls out in a row (axis 0) or a column (axis 1), no larger than its
- * size unless its controls need more.
+ * A panel that lays its controls out in a row (BoxLayout.X_AXIS) or a column (BoxLayout.Y_AXIS),
+ * no larger than its size unless its controls need more.
  */
 public class BasePanel extends JPanel {
     private final Dimension size;
 
     public BasePanel(Dimension size, int axis) {
         this.size = size;
-        setLayout(new BoxLayout(this, axis == 0 ? BoxLayout.X_AXIS : BoxLayout.Y_AXIS));
+        setLayout(new BoxLayout(this, axis == BoxLayout.X_AXIS ? BoxLayout.X_AXIS : BoxLayout.Y_AXIS));
         setAlignmentX(LEFT_ALIGNMENT);
     }
 

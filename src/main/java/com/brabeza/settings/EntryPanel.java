@@ -114,15 +114,15 @@ public class EntryPanel extends BasePanel implements ActionListener {
     }
 
     private void buildUi() {
-        rowTitle = new BasePanel(fieldSize, 0);
-        rowModes = new BasePanel(fieldSize, 0);
-        rowDetails = new BasePanel(fieldSize, 0);
-        rowValues = new BasePanel(fieldSize, 0);
-        rowButtons = new BasePanel(fieldSize, 0);
-        rowHeader = new BasePanel(fieldSize, 0);
+        rowTitle = new BasePanel(fieldSize, BoxLayout.X_AXIS);
+        rowModes = new BasePanel(fieldSize, BoxLayout.X_AXIS);
+        rowDetails = new BasePanel(fieldSize, BoxLayout.X_AXIS);
+        rowValues = new BasePanel(fieldSize, BoxLayout.X_AXIS);
+        rowButtons = new BasePanel(fieldSize, BoxLayout.X_AXIS);
+        rowHeader = new BasePanel(fieldSize, BoxLayout.X_AXIS);
 
         nextButton = AppUtils.createButton(nextCommand, this);
-        buttonPanel = new BasePanel(fieldSize, 0);
+        buttonPanel = new BasePanel(fieldSize, BoxLayout.X_AXIS);
         buttonPanel.setBorder(BorderFactory.createEmptyBorder(0, 10, 10, 10));
 
         ClearAction noteAction = new ClearAction(this, labelNormal);

@@ -7,6 +7,7 @@ import java.awt.Frame;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
 
+import javax.swing.BoxLayout;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
@@ -76,7 +77,7 @@ public class SPVFrame extends JFrame implements FilterOwner {
         toolBar = new FilterToolBar(Messages2.getString("SPVFrame.2"), this, document); //$NON-NLS-1$
         toolBar.fillDefaults();
         dataView.buildComponents();
-        entryPanel = new EntryPanel(new Dimension(1000, 150), 1, 150);
+        entryPanel = new EntryPanel(new Dimension(1000, 150), BoxLayout.Y_AXIS, 150);
         JPanel south = new JPanel(new BorderLayout());
         south.add(entryPanel, BorderLayout.CENTER);
         south.add(statusLine, BorderLayout.SOUTH);

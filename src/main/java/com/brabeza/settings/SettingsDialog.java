@@ -720,9 +720,9 @@ public class SettingsDialog
         int columnHeight = (int) AppUtils.scaleByFontScale(150.0F);
         int gap = (int) AppUtils.scaleByFontScale(15.0F);
 
-        labelColumn = new BasePanel(new Dimension(labelWidth, columnHeight), 1);
-        fieldColumn = new BasePanel(new Dimension(fieldWidth, columnHeight), 1);
-        formPanel = new BasePanel(new Dimension((int) base.getWidth(), 200), 0);
+        labelColumn = new BasePanel(new Dimension(labelWidth, columnHeight), BoxLayout.Y_AXIS);
+        fieldColumn = new BasePanel(new Dimension(fieldWidth, columnHeight), BoxLayout.Y_AXIS);
+        formPanel = new BasePanel(new Dimension((int) base.getWidth(), 200), BoxLayout.X_AXIS);
 
         labelColumn.addComponent(AppUtils.verticalGap((int) AppUtils.scaleByFontScale(4.0F)));
         labelColumn.addLabel(Messages2.getString(texts[32]));
@@ -782,11 +782,11 @@ public class SettingsDialog
 
     private void buildModePage(Dimension base, int spacing) {
         firstPage = createPagePanel();
-        BasePanel modePanel = new BasePanel(base, 0);
-        BasePanel periodPanel = new BasePanel(base, 0);
-        BasePanel featurePanel = new BasePanel(base, 0);
-        BasePanel presetPanel = new BasePanel(base, 0);
-        BasePanel optionPanel = new BasePanel(base, 0);
+        BasePanel modePanel = new BasePanel(base, BoxLayout.X_AXIS);
+        BasePanel periodPanel = new BasePanel(base, BoxLayout.X_AXIS);
+        BasePanel featurePanel = new BasePanel(base, BoxLayout.X_AXIS);
+        BasePanel presetPanel = new BasePanel(base, BoxLayout.X_AXIS);
+        BasePanel optionPanel = new BasePanel(base, BoxLayout.X_AXIS);
 
         firstModeRadio = modePanel.addRadio(
                 Messages2.getString(texts[5]),
@@ -864,7 +864,7 @@ public class SettingsDialog
     private void buildStylePage(Dimension base, int spacing) {
         boolean flag = RuntimeFlags.active;
         secondPage = createPagePanel();
-        BasePanel previewPanel = new BasePanel(base, 0);
+        BasePanel previewPanel = new BasePanel(base, BoxLayout.X_AXIS);
 
         String labelOne = Messages2.getString(texts[21]);
         String labelTwo = Messages2.getString(texts[23]);
@@ -916,13 +916,13 @@ public class SettingsDialog
         StyleListener4 listener4 = new StyleListener4(this);
         styleRadio4.addActionListener(listener4);
 
-        BasePanel lockPanel = new BasePanel(base, 0);
+        BasePanel lockPanel = new BasePanel(base, BoxLayout.X_AXIS);
         lockStyleCheck = lockPanel.addCheckBox(
                 Messages2.getString(texts[19]),
                 lockStyleFlag);
         lockStyleCheck.addActionListener(this);
 
-        BasePanel extraPanel = new BasePanel(base, 0);
+        BasePanel extraPanel = new BasePanel(base, BoxLayout.X_AXIS);
         extraCheck = extraPanel.addCheckBox(
                 Messages2.getString(texts[20]),
                 extraFlag);
@@ -963,10 +963,10 @@ public class SettingsDialog
         Vector patterns = DateFormats.formatAllPatterns(Calendar.getInstance().getTime(),
                 AppSettings.formatType().getValue());
 
-        BasePanel comboPanel = new BasePanel(base, 0);
+        BasePanel comboPanel = new BasePanel(base, BoxLayout.X_AXIS);
         dateFormatCombo = comboPanel.addChoice(patterns, pattern);
 
-        BasePanel separatorPanel = new BasePanel(base, 0);
+        BasePanel separatorPanel = new BasePanel(base, BoxLayout.X_AXIS);
         separatorPanel.addLabel(texts[43]);
         separatorCombo = separatorPanel.addChoice(Messages2.dateSeparators, separator);
         separatorCombo.addItemListener(new DateListener(this, separator));
@@ -975,13 +975,13 @@ public class SettingsDialog
         thirdPage.add(comboPanel);
         thirdPage.add(Box.createVerticalStrut(spacing));
 
-        BasePanel confirmPanel = new BasePanel(base, 0);
+        BasePanel confirmPanel = new BasePanel(base, BoxLayout.X_AXIS);
         confirmCheck = confirmPanel.addCheckBox(texts[44], confirmFlag);
         thirdPage.add(confirmCheck);
     }
 
     private BasePanel createPagePanel() {
-        BasePanel panel = new BasePanel(new Dimension(240, 200), 1);
+        BasePanel panel = new BasePanel(new Dimension(240, 200), BoxLayout.Y_AXIS);
         panel.setBorder(BorderFactory.createEmptyBorder(25, 10, 10, 10));
         return panel;
     }
