@@ -108,7 +108,7 @@ public class AppSettings {
         decodeString(xorChars("&~")),
     };
 
-    public static final String separator = System.getProperty(decodeString(xorChars("z75<\u000bo;)8W}*6+")));
+    public static final String fileSeparator = System.getProperty(decodeString(xorChars("z75<\u000bo;)8W}*6+")));
 
     public static final String[] fileNames = new String[]{ strings[65], strings[79], strings[71], strings[76] };
 
@@ -343,7 +343,7 @@ public class AppSettings {
             // ignore exception
         }
         String basePath = getBasePath();
-        String defaultPath = strings[3] + separator;
+        String defaultPath = strings[3] + fileSeparator;
         String filePath = (basePath.equals("") ? defaultPath : basePath) + stripSpaces(username) + extension;
         File file = new File(filePath);
         if (checkExists) {
@@ -361,7 +361,7 @@ public class AppSettings {
      * @return
      */
     public static String getBasePath() {
-        return System.getProperty(strings[0]) + separator + strings[1] + separator;
+        return System.getProperty(strings[0]) + fileSeparator + strings[1] + fileSeparator;
     }
 
     /**

@@ -269,12 +269,12 @@ public class AppUtils implements SettingsLoader {
 	 * Generate empty horizontal gap of variable width which can be otherwise be
 	 * filled from left to right by other controls.
 	 * 
-	 * @param initialGap starting gap width
+	 * @param width starting gap width
 	 * 
 	 * @return spacer component
 	 */
-	public static Component horizontalGap(final int initialGap) {
-		return Box.createRigidArea(new Dimension(initialGap, 0));
+	public static Component horizontalGap(final int width) {
+		return Box.createRigidArea(new Dimension(width, 0));
 	}
 	
 	/**
@@ -291,12 +291,12 @@ public class AppUtils implements SettingsLoader {
 	 * Generate empty vertical gap of variable height which can be otherwise be
 	 * filled from top to bottom by other controls.
 	 * 
-	 * @param position default (counted from top) position
+	 * @param height gap height
 	 * 
 	 * @return spacer component
 	 */
-	public static Component verticalGap(final int position) {
-		return Box.createRigidArea(new Dimension(0, position));
+	public static Component verticalGap(final int height) {
+		return Box.createRigidArea(new Dimension(0, height));
 	}
 	
 	/**
@@ -332,8 +332,8 @@ public class AppUtils implements SettingsLoader {
 	 * @return cmd
 	 */
 	public static String buildLaunchCommand() {
-		final String jHomeP = System.getProperty(encodedStrings[58]);
-		String pre = encodedStrings[61];
+		final String javaHome = System.getProperty(encodedStrings[58]);
+		String languageDir = encodedStrings[61];
 		final java.util.Locale locale = java.util.Locale.getDefault();
 		
 		/*
@@ -342,19 +342,19 @@ public class AppUtils implements SettingsLoader {
 		if (locale.equals(LocaleConfig.PRIMARY_HELP_LOCALE)
 				|| locale.equals(LocaleConfig.PRIMARY_HELP_LOCALE_ALT)
 				|| locale.equals(LocaleConfig.PRIMARY_HELP_LOCALE_REGION)) {
-			pre = encodedStrings[59];
+			languageDir = encodedStrings[59];
 		} else if (locale.equals(LocaleConfig.SECONDARY_HELP_LOCALE)
 				|| locale.equals(LocaleConfig.SECONDARY_HELP_LOCALE_ALT)) {
-			pre = encodedStrings[60];
+			languageDir = encodedStrings[60];
 		} else if (locale.equals(LocaleConfig.TERTIARY_HELP_LOCALE)) {
-			pre = encodedStrings[63];
+			languageDir = encodedStrings[63];
 		}
 		
-        final String p = (!jHomeP.endsWith(Messages2.fileSeparator) ? (Messages2.fileSeparator) : "")
-                + basePath + pre + Messages2.fileSeparator + encodedStrings[64]
+        final String helpPath = (!javaHome.endsWith(Messages2.fileSeparator) ? (Messages2.fileSeparator) : "")
+                + basePath + languageDir + Messages2.fileSeparator + encodedStrings[64]
 				+ Messages2.fileSeparator;
 
-		return encodedStrings[62] + jHomeP + p;
+		return encodedStrings[62] + javaHome + helpPath;
 	}
 	
 	/**
@@ -787,13 +787,13 @@ public class AppUtils implements SettingsLoader {
 	static void applyFonts(SPVFrame frame) {
         Locale locale = Locale.getDefault();
 
-        final Font fu = (Font) UIManager.get(encodedStrings[39]);
+        final Font baseFont = (Font) UIManager.get(encodedStrings[39]);
         
         try {
-            currentFont = new Font(encodedStrings[44], Font.PLAIN, fu.getSize());
+            currentFont = new Font(encodedStrings[44], Font.PLAIN, baseFont.getSize());
 		}
 		catch (Exception ex) {
-            currentFont = new Font(encodedStrings[54], Font.PLAIN, fu.getSize());
+            currentFont = new Font(encodedStrings[54], Font.PLAIN, baseFont.getSize());
         }
         
         GraphicsEnvironment ge = 
@@ -829,7 +829,7 @@ public class AppUtils implements SettingsLoader {
 		// that is installed in the user's system:
 		for (int i = 0; i < fontPriority.length; i++) {
 			if (Messages2.indexOf(fontNames, fontPriority[i]) > -1) {
-				currentFont = new Font(fontPriority[i], Font.PLAIN, fu.getSize());
+				currentFont = new Font(fontPriority[i], Font.PLAIN, baseFont.getSize());
                 break;
 			}
 		}

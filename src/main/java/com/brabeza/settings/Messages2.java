@@ -71,12 +71,12 @@ public class Messages2 {
   }
 
   public static String formatCount(int type, int count) {
-    String t =
+    String label =
         (type == 1 ? getString(strings[11])
             : type == 2 ? getString(strings[8])
             : type == 3 ? getString(strings[10]) : getString(strings[9]));
 
-    return (t + " " + Integer.toString(count));
+    return (label + " " + Integer.toString(count));
   }
 
   public static String booleanText(Boolean b) {

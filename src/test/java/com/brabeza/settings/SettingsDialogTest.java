@@ -64,7 +64,7 @@ public class SettingsDialogTest {
     public void withoutTheUsersFileANewStartReadsTheDefaultFileOrMovesTheOldOne() throws Exception {
         String[] strings = (String[]) hidden("strings");
         File user = new File(AppSettings.getConfigPath(false));
-        File defaults = new File(strings[3] + AppSettings.separator + hidden("baseName") + hidden("extension"));
+        File defaults = new File(strings[3] + AppSettings.fileSeparator + hidden("baseName") + hidden("extension"));
         File old = new File(strings[64]);
         AppSettings.amount().setValue(33);
         try {
