@@ -222,7 +222,7 @@ public class AnnotationDialog extends JDialog implements ActionListener {
     }
 
     /**
-     * Shows this dialog with the supplied annotaion.
+     * Shows this dialog with the supplied annotation.
      *
      * @param changeEvent
      * @param annotation The annotation to be modified. Can be null.

@@ -505,8 +505,7 @@ public class SettingsDialog
     }
 
     public void valueChanged(ListSelectionEvent event) {
-        int index = sectionList.getSelectedIndex();
-        showPage(index);
+        showPage(sectionList.getSelectedIndex());
     }
 
     private void resetPage(int page) {
@@ -907,14 +906,10 @@ public class SettingsDialog
         styleGroup.add(styleRadio3);
         styleGroup.add(styleRadio4);
 
-        StyleListener1 listener1 = new StyleListener1(this);
-        styleRadio1.addActionListener(listener1);
-        StyleListener2 listener2 = new StyleListener2(this);
-        styleRadio2.addActionListener(listener2);
-        StyleListener3 listener3 = new StyleListener3(this);
-        styleRadio3.addActionListener(listener3);
-        StyleListener4 listener4 = new StyleListener4(this);
-        styleRadio4.addActionListener(listener4);
+        styleRadio1.addActionListener(new StyleListener1(this));
+        styleRadio2.addActionListener(new StyleListener2(this));
+        styleRadio3.addActionListener(new StyleListener3(this));
+        styleRadio4.addActionListener(new StyleListener4(this));
 
         BasePanel lockPanel = new BasePanel(base, BoxLayout.X_AXIS);
         lockStyleCheck = lockPanel.addCheckBox(
