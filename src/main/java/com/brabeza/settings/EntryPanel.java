@@ -263,13 +263,13 @@ public class EntryPanel extends BasePanel implements ActionListener {
         rowTitle.addText( formatPattern() );
 
         rowModes.addText(Messages2.getString(encodedStrings[13]));
-        JRadioButton n = rowDetails.addRadioButton(Messages2.getString(encodedStrings[9]), false);
+        JRadioButton firstChoice = rowDetails.addRadioButton(Messages2.getString(encodedStrings[9]), false);
         rowDetails.add(AppUtils.smallHorizontalGap());
         amountField = rowDetails.addNumberField("", 0,
                 java.lang.Short.MAX_VALUE, 3);
         rowDetails.add(AppUtils.smallHorizontalGap());
         unitCombo = rowDetails.addComboBox(unitItems, monthUnit);
-        JRadioButton r = rowValues.addRadioButton(Messages2.getString(encodedStrings[22]), false);
+        JRadioButton secondChoice = rowValues.addRadioButton(Messages2.getString(encodedStrings[22]), false);
         quantityField = new NumberField("", 6);
         rowValues.add(AppUtils.smallHorizontalGap());
         rowValues.add(quantityField);
@@ -277,8 +277,8 @@ public class EntryPanel extends BasePanel implements ActionListener {
         rowValues.add(valueLabel);
 
         modeGroup = new ButtonGroup();
-        modeGroup.add(n);
-        modeGroup.add(r);
+        modeGroup.add(firstChoice);
+        modeGroup.add(secondChoice);
 
         rowButtons.add(noteButton);
 
@@ -305,14 +305,14 @@ public class EntryPanel extends BasePanel implements ActionListener {
         rowTitle.add(dateLabel);
 
         rowModes.addText(Messages2.getString(encodedStrings[13]));
-        JRadioButton n = rowDetails.addRadioButton(Messages2.getString(encodedStrings[8]), false);
+        JRadioButton firstChoice = rowDetails.addRadioButton(Messages2.getString(encodedStrings[8]), false);
         rowDetails.add(AppUtils.smallHorizontalGap());
         amountField = rowDetails.addNumberField("", 0,
                 100, 10);
         rowDetails.add(AppUtils.smallHorizontalGap());
         rowDetails.addText(Messages2.getString(encodedStrings[18]));
 
-        JRadioButton r = rowValues.addRadioButton(Messages2.getString(encodedStrings[17]), false);
+        JRadioButton secondChoice = rowValues.addRadioButton(Messages2.getString(encodedStrings[17]), false);
         rowValues.add(AppUtils.smallHorizontalGap());
         quantityField = rowValues.addNumberField("", 0,
                 java.lang.Short.MAX_VALUE, 10);
@@ -324,8 +324,8 @@ public class EntryPanel extends BasePanel implements ActionListener {
         rowValues.addText(Messages2.getString(encodedStrings[19]));
 
         modeGroup = new ButtonGroup();
-        modeGroup.add(n);
-        modeGroup.add(r);
+        modeGroup.add(firstChoice);
+        modeGroup.add(secondChoice);
 
         rowButtons.add(noteButton);
 
@@ -352,13 +352,13 @@ public class EntryPanel extends BasePanel implements ActionListener {
         rowTitle.add(dateLabel);
 
         rowModes.addText(Messages2.getString(encodedStrings[13]));
-        JRadioButton n = rowDetails.addRadioButton(Messages2.getString(encodedStrings[4]), false);
+        JRadioButton firstChoice = rowDetails.addRadioButton(Messages2.getString(encodedStrings[4]), false);
         rowDetails.add(AppUtils.smallHorizontalGap());
         rowDetails.add(secondDateField);
         rowDetails.add(AppUtils.smallHorizontalGap());
         rowDetails.add(valueLabel);
 
-        JRadioButton r = rowValues.addRadioButton(Messages2.getString(encodedStrings[23]), false);
+        JRadioButton secondChoice = rowValues.addRadioButton(Messages2.getString(encodedStrings[23]), false);
         rowValues.add(AppUtils.smallHorizontalGap());
         quantityField = rowValues.addNumberField("", 0,
                 java.lang.Short.MAX_VALUE, 10);
@@ -366,8 +366,8 @@ public class EntryPanel extends BasePanel implements ActionListener {
         unitCombo = rowValues.addComboBox(unitItems, monthUnit);
 
         modeGroup = new ButtonGroup();
-        modeGroup.add(n);
-        modeGroup.add(r);
+        modeGroup.add(firstChoice);
+        modeGroup.add(secondChoice);
 
         rowButtons.add(noteButton);
 
